@@ -1,0 +1,286 @@
+package ai.ui;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+
+import com.coursecreator.ai.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+
+import compat.ColorCompat;
+import util.TextHelper;
+import base.BaseFragment;
+import quota.AiQuotaManager;
+import adapters.DropdownAdapter;
+import plans.AiRequest;
+import plans.Plan;
+import items.DropdownItem;
+
+/**
+ * Form for the poem generator: key points plus structure, syllable count, tone and language, each
+ * chosen from a dropdown with an "other" free-text fallback. onClick builds one prompt from these
+ * and hands it to generate.
+ */
+public class PoemFragment extends BaseFragment implements View.OnClickListener {
+    public View rootView;
+    /**
+     * Each string holds the value that goes into the prompt; an empty string marks an unset choice
+     * and fails validation in onClick.
+     */
+    public String subject = "", structure = "", syllables = "", tone = "", language = "";
+    /**
+     * maxTokens stays 0 until onCreateView fills it; a 0 after that counts as no tokens left in
+     * onClick.
+     */
+    public int type = 0, maxTokens = 0;
+    public boolean valid = true;
+    public TextInputLayout structureLayout, otherStructureLayout, syllablesLayout, otherSyllablesLayout, toneLayout, otherToneLayout, languageLayout, otherLanguageLayout;
+    public TextInputEditText keyPointsInput, otherStructureInput, otherSyllablesInput, otherToneInput, otherLanguageInput;
+    public AutoCompleteTextView structureDropdown, syllablesDropdown, toneDropdown, languageDropdown;
+    public ArrayList structureItems, syllableItems, toneItems, languageItems;
+    public AiRequest config;
+    public DropdownAdapter structureAdapter, syllableAdapter, toneAdapter, languageAdapter;
+    public Toolbar toolbar;
+    public AppCompatButton writeButton;
+    public AiQuotaManager prefs;
+    public Plan account;
+
+    /**
+     * The no-argument constructor leaves account and config null, and onClick reads
+     * account.enabled, so this path needs account set before the button is pressed.
+     */
+    public PoemFragment() {
+
+    }
+
+    public PoemFragment(String subject, int type, Plan account, AiRequest config) {
+        this.subject = subject;
+        this.type = type;
+        this.account = account;
+        this.config = config;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The toolbar and write button belong to the host activity, not this layout, so the
+        // activity must hold views with those ids.
+        rootView = inflater.inflate(R.layout.frag_ai_poetry, container, false);
+        prefs = new AiQuotaManager(getActivity());
+        toolbar = getActivity().findViewById(R.id.toolbar);
+        writeButton = getActivity().findViewById(R.id.btnWriteForMe);
+        TextInputLayout tilKeyPoints = (TextInputLayout) rootView.findViewById(R.id.tilKeyPoints);
+        keyPointsInput = (TextInputEditText) rootView.findViewById(R.id.eTextKeyPoints);
+        structureLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectStructure);
+        structureDropdown = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectStructure);
+        otherStructureLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherStructure);
+        otherStructureInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherStructure);
+        syllablesLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectSyllables);
+        syllablesDropdown = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectSyllables);
+        otherSyllablesLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherSyllables);
+        otherSyllablesInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherSyllables);
+        toneLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectTone);
+        toneDropdown = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectTone);
+        otherToneLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherTone);
+        otherToneInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherTone);
+        languageLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectLanguage);
+        languageDropdown = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectLanguage);
+        otherLanguageLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherLanguage);
+        otherLanguageInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherLanguage);
+        // The write button is shared with the activity, so whichever fragment built its view last
+        // receives the clicks.
+        writeButton.setOnClickListener(this);
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai) + "");
+        writeButton.setVisibility(View.VISIBLE);
+        TextHelper.setText(new StringBuilder(""), subject, keyPointsInput);
+        structureDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        syllablesDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+
+        // A value already set is kept; otherwise the limit comes from config when present, else
+        // from the stored quota.
+        if (config == null) {
+            if (this.maxTokens == 0) this.maxTokens = prefs.getMaxTokens();
+        } else {
+            if (this.maxTokens == 0) this.maxTokens = config.maxTokens;
+        }
+        String[] structureListItems = getResources().getStringArray(R.array.ai_create_section_structure_list);
+        structureItems = new ArrayList<>();
+        for (int i = 0; i < structureListItems.length; i++) {
+            DropdownItem dropdownItem = new DropdownItem();
+            dropdownItem.text = structureListItems[i];
+            structureItems.add(dropdownItem);
+        }
+        // Listener kinds 0 to 3 select structure, syllables, tone and language in the order the
+        // dropdowns are built here.
+        structureDropdown.setOnItemClickListener(new PoemSelectListener(PoemFragment.this, 0));
+        // The first array entry is the default, so an empty string array fails at get(0) before
+        // the size check below is reached.
+        structure = ((DropdownItem) structureItems.get(0)).text;
+        TextHelper.setDropdownText(new StringBuilder(""), structure, structureDropdown, false);
+        if (structureItems != null && structureItems.size() > 0) {
+            // The adapters are fields and survive view recreation; a rebuilt view gets the old
+            // adapter only refreshed, not attached to the new dropdown.
+            if (structureAdapter == null) {
+                structureAdapter = new DropdownAdapter(getActivity(), structureItems);
+                structureDropdown.setAdapter(structureAdapter);
+            } else {
+                structureDropdown.invalidate();
+                structureAdapter.notifyDataSetChanged();
+            }
+        }
+        String[] syllableListItems = getResources().getStringArray(R.array.ai_create_section_syllable_count_list);
+        syllableItems = new ArrayList<>();
+        for (int i = 0; i < syllableListItems.length; i++) {
+            DropdownItem dropdownItem = new DropdownItem();
+            dropdownItem.text = syllableListItems[i];
+            syllableItems.add(dropdownItem);
+        }
+        syllablesDropdown.setOnItemClickListener(new PoemSelectListener(PoemFragment.this, 1));
+        syllables = ((DropdownItem) syllableItems.get(0)).text;
+        TextHelper.setDropdownText(new StringBuilder(""), syllables, syllablesDropdown, false);
+        if (syllableItems != null && syllableItems.size() > 0) {
+            if (syllableAdapter == null) {
+                syllableAdapter = new DropdownAdapter(getActivity(), syllableItems);
+                syllablesDropdown.setAdapter(syllableAdapter);
+            } else {
+                syllablesDropdown.invalidate();
+                syllableAdapter.notifyDataSetChanged();
+            }
+        }
+        String[] toneListItems = getResources().getStringArray(R.array.ai_create_section_tone_list);
+        toneItems = new ArrayList<>();
+        for (int i = 0; i < toneListItems.length; i++) {
+            DropdownItem dropdownItem = new DropdownItem();
+            dropdownItem.text = toneListItems[i];
+            toneItems.add(dropdownItem);
+        }
+        toneDropdown.setOnItemClickListener(new PoemSelectListener(PoemFragment.this, 2));
+        tone = ((DropdownItem) toneItems.get(0)).text;
+        TextHelper.setDropdownText(new StringBuilder(""), tone, toneDropdown, false);
+        if (toneItems != null && toneItems.size() > 0) {
+            if (toneAdapter == null) {
+                toneAdapter = new DropdownAdapter(getActivity(), toneItems);
+                toneDropdown.setAdapter(toneAdapter);
+            } else {
+                toneDropdown.invalidate();
+                toneAdapter.notifyDataSetChanged();
+            }
+        }
+        String[] languageListItems = getResources().getStringArray(R.array.ai_create_section_language_list);
+        languageItems = new ArrayList<>();
+        for (int i = 0; i < languageListItems.length; i++) {
+            DropdownItem dropdownItem = new DropdownItem();
+            dropdownItem.text = languageListItems[i];
+            languageItems.add(dropdownItem);
+        }
+        languageDropdown.setOnItemClickListener(new PoemSelectListener(PoemFragment.this, 3));
+        language = ((DropdownItem) languageItems.get(0)).text;
+        TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
+        if (languageItems != null && languageItems.size() > 0) {
+            if (languageAdapter == null) {
+                languageAdapter = new DropdownAdapter(getActivity(), languageItems);
+                languageDropdown.setAdapter(languageAdapter);
+            } else {
+                languageDropdown.invalidate();
+                languageAdapter.notifyDataSetChanged();
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnWriteForMe:
+                subject = TextHelper.textOf(keyPointsInput);
+                valid = true;
+                // Every check runs before returning, so all empty fields show errors at once
+                // rather than one at a time.
+                if (subject.length() == 0) {
+                    keyPointsInput.setError("Please provide key points");
+                    valid = false;
+                }
+                // A visible "other" field replaces the dropdown choice with typed text, and an
+                // empty entry is caught by the checks below.
+                if (otherStructureLayout.getVisibility() == View.VISIBLE) {
+                    structure = TextHelper.textOf(otherStructureInput);
+                    if (structure.length() == 0)
+                        otherStructureInput.setError("Please enter other type here");
+                }
+                if (otherSyllablesLayout.getVisibility() == View.VISIBLE) {
+                    syllables = TextHelper.textOf(otherSyllablesInput);
+                    if (syllables.length() == 0)
+                        otherSyllablesInput.setError("Please enter other type here");
+                }
+                if (otherToneLayout.getVisibility() == View.VISIBLE) {
+                    tone = TextHelper.textOf(otherToneInput);
+                    if (tone.length() == 0)
+                        otherToneInput.setError("Please enter other type here");
+                }
+                if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
+                    language = TextHelper.textOf(otherLanguageInput);
+                    if (language.length() == 0)
+                        otherLanguageInput.setError("Please enter other language here");
+                }
+                // These checks also cover empty "other" text, because the field value was
+                // overwritten with that text above.
+                if (structure.length() == 0) {
+                    structureLayout.setError("Please select at least one");
+                    valid = false;
+                }
+                if (syllables.length() == 0) {
+                    syllablesLayout.setError("Please select at least one");
+                    valid = false;
+                }
+                if (tone.length() == 0) {
+                    toneLayout.setError("Please select at least one");
+                    valid = false;
+                }
+                if (language.length() == 0) {
+                    languageLayout.setError("Please select at least one");
+                    valid = false;
+                }
+                if (!valid)
+                    return;
+                else {
+                    // Without an enabled plan, generation only goes on when no config is set and tokens remain
+                    if (!account.enabled) {
+                        // With config present and tokens left, the click returns without
+                        // generating anything; only an enabled plan or a null config with tokens
+                        // reaches generate.
+                        if (config != null) {
+                            if (maxTokens != 0)
+                                return;
+                            else {
+                                onOutOfTokens();
+                                return;
+                            }
+                        } else {
+                            if (maxTokens == 0) {
+                                onOutOfTokens();
+                                return;
+                            }
+                        }
+                    }
+                    // Structure and syllables are joined with no space before them, so the value
+                    // runs straight on from the preceding words.
+                    String prompt = "Write a poetry on " + subject + " & keep the poetic structure" + structure + " & The number of syllables for each line of verse to be" + syllables + " & keep the tone " + tone + " & add smileys & keep the language " + language;
+                    // The raw key points, not the full prompt, go as the third argument.
+                    generate(prompt, type, subject);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

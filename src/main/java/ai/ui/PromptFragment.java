@@ -1,0 +1,167 @@
+package ai.ui;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+
+import com.coursecreator.ai.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+
+import app.ai.AiDropdownClickListener;
+import compat.ColorCompat;
+import util.TextHelper;
+import base.BaseFragment;
+import quota.AiQuotaManager;
+import adapters.DropdownAdapter;
+import plans.AiRequest;
+import plans.Plan;
+import items.DropdownItem;
+
+/**
+ * Form that asks for prompts about a topic in a chosen language, using the shared write button of
+ * the host activity.
+ */
+public class PromptFragment extends BaseFragment implements View.OnClickListener {
+    public View rootView;
+    public String prompt = "", language = "";
+    public int type = 0, maxTokens = 0;
+    public boolean valid = true;
+    public TextInputLayout promptLayout, languageLayout, otherLanguageLayout;
+    public TextInputEditText promptInput, otherLanguageInput;
+    public AutoCompleteTextView languageDropdown;
+    public ArrayList languageItems;
+    public AiRequest config;
+    public DropdownAdapter languageAdapter;
+    public Toolbar toolbar;
+    public AppCompatButton writeButton;
+    public AiQuotaManager prefs;
+    public Plan account;
+
+    /**
+     * With this constructor account stays null, and onClick reads account.enabled after
+     * validation.
+     */
+    public PromptFragment() {
+
+    }
+
+    public PromptFragment(String prompt, int type, Plan account, AiRequest config) {
+        this.prompt = prompt;
+        this.type = type;
+        this.account = account;
+        this.config = config;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.frag_ai_prompt, container, false);
+        prefs = new AiQuotaManager(getActivity());
+        toolbar = getActivity().findViewById(R.id.toolbar);
+        writeButton = getActivity().findViewById(R.id.btnWriteForMe);
+        promptLayout = (TextInputLayout) rootView.findViewById(R.id.tilPromptFor);
+        promptInput = (TextInputEditText) rootView.findViewById(R.id.eTextPromptFor);
+        languageLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectLanguage);
+        languageDropdown = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectLanguage);
+        otherLanguageLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherLanguage);
+        otherLanguageInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherLanguage);
+        writeButton.setOnClickListener(this);
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai) + "");
+        writeButton.setVisibility(View.VISIBLE);
+        TextHelper.setText(new StringBuilder(""), prompt, promptInput);
+        promptLayout.setHint("Create Prompt For");
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+
+        // A non-zero maxTokens is kept; otherwise it comes from config, or from stored quota when
+        // config is null.
+        if (config == null) {
+            if (this.maxTokens == 0) this.maxTokens = prefs.getMaxTokens();
+        } else {
+            if (this.maxTokens == 0) this.maxTokens = config.maxTokens;
+        }
+        String[] languageListItems = getResources().getStringArray(R.array.ai_create_section_language_list);
+        languageItems = new ArrayList<>();
+        for (int i = 0; i < languageListItems.length; i++) {
+            DropdownItem dropdownItem = new DropdownItem();
+            dropdownItem.text = languageListItems[i];
+            languageItems.add(dropdownItem);
+        }
+        // Kind 7 tells the shared listener this dropdown picks the language for this fragment.
+        languageDropdown.setOnItemClickListener(new AiDropdownClickListener(PromptFragment.this, 7));
+        // The first language entry is the default; an empty array throws here, ahead of the size
+        // check.
+        language = ((DropdownItem) languageItems.get(0)).text;
+        TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
+        if (languageItems != null && languageItems.size() > 0) {
+            if (languageAdapter == null) {
+                languageAdapter = new DropdownAdapter(getActivity(), languageItems);
+                languageDropdown.setAdapter(languageAdapter);
+            } else {
+                languageDropdown.invalidate();
+                languageAdapter.notifyDataSetChanged();
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnWriteForMe:
+                prompt = TextHelper.textOf(promptInput);
+                valid = true;
+                if (prompt.length() == 0) {
+                    promptInput.setError("Please provide product name");
+                    valid = false;
+                }
+                // Typed "other" text takes the place of the dropdown value; if it is empty, the
+                // language check below fails.
+                if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
+                    language = TextHelper.textOf(otherLanguageInput);
+                    if (language.length() == 0)
+                        otherLanguageInput.setError("Please enter other language here");
+                }
+                if (language.length() == 0) {
+                    languageLayout.setError("Please select at least one");
+                    valid = false;
+                }
+                if (!valid)
+                    return;
+                else {
+                    // Without an enabled plan, generation only goes on when no config is set and tokens remain
+                    if (!account.enabled) {
+                        // With config set, a non-zero token count leaves the click without any
+                        // action; only a zero count shows the out-of-tokens path.
+                        if (config != null) {
+                            if (maxTokens != 0)
+                                return;
+                            else {
+                                onOutOfTokens();
+                                return;
+                            }
+                        } else {
+                            if (maxTokens == 0) {
+                                onOutOfTokens();
+                                return;
+                            }
+                        }
+                    }
+                    // This local shadows the field, so this.prompt is the user's topic and prompt
+                    // is the text sent.
+                    String prompt = "create a prompts for " + this.prompt + " & add some variation in prompts & create brackets where user input details needs to be added has context menu & keep language " + language;
+                    generate(prompt, type, this.prompt);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

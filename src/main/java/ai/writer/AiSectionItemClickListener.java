@@ -1,0 +1,91 @@
+package ai.writer;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import analytics.Analytics;
+
+import helpers.TextHelper;
+
+import items.DropdownItem;
+
+/**
+ * One listener instance per dropdown. Section 0 is type, 1 is citation and 2 is tone; any other
+ * index is handled as language.
+ */
+public final class AiSectionItemClickListener implements AdapterView.OnItemClickListener {
+    public final int sectionIndex;
+    public final AcademicWriterFragment fragment;
+
+    public AiSectionItemClickListener(AcademicWriterFragment fragment, int sectionIndex) {
+        this.sectionIndex = sectionIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        int sectionIndex = this.sectionIndex;
+        AcademicWriterFragment fragment = this.fragment;
+        switch (sectionIndex) {
+            case 0: {
+                fragment.typeValue = ((DropdownItem) fragment.typeItems.get(position)).text;
+                // The dropdown text is set before the value is cleared, so the field still shows
+                // the chosen entry, such as "Other".
+                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.typeValue, fragment.typeSelect, false);
+                // Choosing "other" in any letter case empties the value and shows the free-text
+                // field. The fragment's onClick then reads that field, and an empty entry fails
+                // its "select at least one" check.
+                if (fragment.typeValue.toLowerCase().equals("other")) {
+                    fragment.typeValue = "";
+                    fragment.otherTypeLayout.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.otherTypeLayout.setVisibility(View.GONE);
+                }
+                StringBuilder builder = new StringBuilder("event_app_select_structure_");
+                // The event name is built from the value after clearing. Choosing "Other"
+                // therefore logs the prefix with an empty suffix.
+                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.typeValue, builder));
+                break;
+            }
+            case 1: {
+                fragment.citationValue = ((DropdownItem) fragment.citationItems.get(position)).text;
+                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.citationValue, fragment.citationSelect, false);
+                if (fragment.citationValue.toLowerCase().equals("other")) {
+                    fragment.citationValue = "";
+                    fragment.otherCitationLayout.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.otherCitationLayout.setVisibility(View.GONE);
+                }
+                StringBuilder builder = new StringBuilder("event_app_select_syllables_");
+                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.citationValue, builder));
+                break;
+            }
+            case 2: {
+                fragment.toneValue = ((DropdownItem) fragment.toneItems.get(position)).text;
+                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.toneValue, fragment.toneSelect, false);
+                if (fragment.toneValue.toLowerCase().equals("other")) {
+                    fragment.toneValue = "";
+                    fragment.otherToneLayout.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.otherToneLayout.setVisibility(View.GONE);
+                }
+                StringBuilder builder = new StringBuilder("event_app_select_tone_");
+                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.toneValue, builder));
+                break;
+            }
+            default: {
+                fragment.languageValue = ((DropdownItem) fragment.languageItems.get(position)).text;
+                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.languageValue, fragment.languageSelect, false);
+                if (fragment.languageValue.toLowerCase().equals("other")) {
+                    fragment.languageValue = "";
+                    fragment.otherLanguageLayout.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.otherLanguageLayout.setVisibility(View.GONE);
+                }
+                StringBuilder builder = new StringBuilder("event_app_select_language_");
+                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.languageValue, builder));
+                break;
+            }
+        }
+    }
+}

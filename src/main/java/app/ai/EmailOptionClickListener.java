@@ -1,0 +1,73 @@
+package app.ai;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import analytics.Analytics;
+
+import util.TextHelper;
+
+/**
+ * Handles a pick from one of the three email dropdowns: category 0 sets tone, 1 sets length, and
+ * any other value sets language.
+ */
+public final class EmailOptionClickListener implements AdapterView.OnItemClickListener {
+	public final int category;
+	public final EmailReplyFragment owner;
+
+	public EmailOptionClickListener(EmailReplyFragment owner, int category) {
+		this.category = category;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View v, int position, long id) {
+
+		switch (this.category) {
+			case 0:
+				owner.tone = owner.toneItems.get(position).label;
+				TextHelper.setDropdownText(new StringBuilder(""), owner.tone, owner.toneDropdown,  false);
+				// Picking "other" in any letter case shows the free-text field and empties the
+				// value, so the fragment has to read the typed text instead.
+				if (owner.tone.toLowerCase().equals("other")) {
+					owner.tone = "";
+					owner.otherToneLayout.setVisibility(0);
+				} else {
+					owner.otherToneLayout.setVisibility(8);
+				}
+				// Logged after the value may have been emptied, so an "other" pick is logged with
+				// nothing after the prefix.
+				Analytics.logEvent(0L, "", "",
+						TextHelper.appendAndBuild(owner.tone,
+								new StringBuilder("event_app_select_tone_")));
+				break;
+			case 1:
+				owner.length = owner.lengthItems.get(position).label;
+				TextHelper.setDropdownText(new StringBuilder(""), owner.length, owner.lengthDropdown,  false);
+				if (owner.length.toLowerCase().equals("other")) {
+					owner.length = "";
+					owner.otherLengthLayout.setVisibility(0);
+				} else {
+					owner.otherLengthLayout.setVisibility(8);
+				}
+				Analytics.logEvent(0L, "", "",
+						TextHelper.appendAndBuild(owner.length,
+								new StringBuilder("event_app_select_length_")));
+				break;
+			default:
+				owner.language = owner.languageItems.get(position).label;
+				TextHelper.setDropdownText(new StringBuilder(""), owner.language, owner.languageDropdown,  false);
+				if (owner.language.toLowerCase().equals("other")) {
+					owner.language = "";
+					owner.otherLanguageLayout.setVisibility(0);
+				} else {
+					owner.otherLanguageLayout.setVisibility(8);
+				}
+				Analytics.logEvent(0L, "", "",
+						TextHelper.appendAndBuild(owner.language,
+								new StringBuilder("event_app_select_language_")));
+				break;
+		}
+
+	}
+}

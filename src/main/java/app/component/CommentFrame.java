@@ -1,0 +1,83 @@
+package app.component;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * ID3 comment frame, id "COMM", holding a language, a description and the comment text.
+ */
+public final class CommentFrame extends Id3Frame {
+
+    public static final Parcelable.Creator<CommentFrame> CREATOR = new KeyedCreator(10);
+    public final String description;
+    public final String language;
+    public final String text;
+
+    public CommentFrame(Parcel parcel) {
+        super("COMM");
+        String readLanguage = parcel.readString();
+        int level = ObjectUtil.LEVEL;
+        this.language = readLanguage;
+        this.description = parcel.readString();
+        this.text = parcel.readString();
+    }
+
+    public CommentFrame(String language, String description, String text) {
+        super("COMM");
+        this.language = language;
+        this.description = description;
+        this.text = text;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Compares exact classes, so only another CommentFrame with the same three fields is
+        // equal.
+        if (obj == null || CommentFrame.class != obj.getClass()) {
+            return false;
+        }
+        CommentFrame commentFrame = (CommentFrame) obj;
+        return ObjectUtil.areEqual(this.description, commentFrame.description) && ObjectUtil.areEqual(this.language, commentFrame.language) && ObjectUtil.areEqual(this.text, commentFrame.text);
+    }
+
+    @Override
+    public final int hashCode() {
+        String language = this.language;
+        int hashCode = language != null ? language.hashCode() : 0;
+        String description = this.description;
+        int descriptionHash = description != null ? description.hashCode() : 0;
+        // Expands to ((17*31 + hash(language))*31 + hash(description))*31 + hash(text), where 527
+        // = 17*31 and a null field hashes as 0.
+        int partial = (((hashCode + 527) * 31) + descriptionHash) * 31;
+        String text = this.text;
+        return partial + (text != null ? text.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        String id = this.id;
+        String language = this.language;
+        String description = this.description;
+        // 25 is the length of ": language=" (11) plus ", description=" (14). String.valueOf counts
+        // a null as "null", four characters. The text is not counted; the builder grows as needed.
+        StringBuilder sb = new StringBuilder(id.length() + 25 + String.valueOf(language).length() + String.valueOf(description).length());
+        sb.append(id);
+        sb.append(": language=");
+        sb.append(language);
+        sb.append(", description=");
+        sb.append(description);
+        sb.append(", text=");
+        sb.append(this.text);
+        return sb.toString();
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(this.id);
+        parcel.writeString(this.language);
+        parcel.writeString(this.text);
+    }
+}

@@ -1,0 +1,160 @@
+package app.subscription;
+
+import account.UserSession;
+import account.UserSyncTask;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.provider.Settings;
+
+import com.database.AppDB;
+
+import data.UserDetailsDao;
+import model.Plan;
+import n1.b0_2;
+import n1.g0_2;
+import n1.i0_2;
+
+import nb.y_2;
+
+import storage.DatabaseClient;
+
+/**
+ * Makes sure a user_details row exists for this device's id. It inserts one if none is found, and
+ * updates it only when updateExisting is set. The result is left in state.recordId, then a sync
+ * task is started.
+ */
+public final class UserRegistrationTask extends AsyncTask<Void, Void, Void> {
+    public final UserSession state;
+    public final boolean isNew;
+    public final boolean updateExisting;
+
+    public UserRegistrationTask(UserSession state, boolean isNew, boolean updateExisting) {
+        super();
+        this.state = state;
+        this.isNew = isNew;
+        this.updateExisting = updateExisting;
+    }
+
+    @Override
+    public final Void doInBackground(Void[] voids) {
+        // Reading this static forces d2.f_2 to be initialised before the instance below is built.
+        Object lock = d2.f_2.b;
+        UserSession state = this.state;
+        Activity activity = (Activity) state.activity;
+
+        state.dataHelper = new d2.f_2(activity);
+        // This relies on onPreExecute having already replaced state.userDetails with a fresh Plan.
+        Plan plan = (Plan) state.userDetails;
+        String deviceId = plan.deviceId;
+
+
+        UserDetailsDao dao = ((AppDB) DatabaseClient.getInstance(activity).appDatabase).userDetailsDao();
+        boolean exists = false;
+        g0_2 query = g0_2.D(1, "SELECT EXISTS(SELECT * FROM user_details WHERE device_id=?)");
+        if (deviceId == null) {
+            query.z(1);
+        } else {
+            query.o(1, deviceId);
+        }
+        ((b0_2) dao.database).b();
+        Cursor cursor = ((b0_2) dao.database).k(query);
+        try {
+            if (cursor.moveToFirst()) {
+                exists = cursor.getInt(0) != 0;
+            }
+        } finally {
+            cursor.close();
+            query.O();
+        }
+        if (exists) {
+            if (this.updateExisting) {
+                int isNewUser = plan.isNewUser ? 1 : 0;
+
+                UserDetailsDao updateDao = ((AppDB) DatabaseClient.getInstance(activity).appDatabase).userDetailsDao();
+                ((b0_2) updateDao.database).b();
+                r1.g_2 acquiredStatement = ((i0_2) updateDao.updateStatement).a();
+                acquiredStatement.R(1, isNewUser);
+                if (deviceId == null) {
+                    acquiredStatement.z(2);
+                } else {
+                    acquiredStatement.o(2, deviceId);
+                }
+                ((b0_2) updateDao.database).c();
+                try {
+                    long updated = acquiredStatement.u();
+                    ((b0_2) updateDao.database).l();
+                    // On the update path recordId holds the number of rows changed, not a row id.
+                    // When the row exists and updateExisting is false it is 0.
+                    state.recordId = updated;
+                } finally {
+                    ((b0_2) updateDao.database).i();
+                    ((i0_2) updateDao.updateStatement).c(acquiredStatement);
+                }
+            } else {
+                state.recordId = 0L;
+            }
+        } else {
+            UserDetailsDao updateDao = ((AppDB) DatabaseClient.getInstance(activity).appDatabase).userDetailsDao();
+            ((b0_2) updateDao.database).b();
+            ((b0_2) updateDao.database).c();
+            try {
+                // On the insert path recordId holds the id the insert adapter returns for the new
+                // row.
+                long insertedId = ((n1.e_2) updateDao.insertAdapter).g(plan);
+                ((b0_2) updateDao.database).l();
+                state.recordId = insertedId;
+            } finally {
+                ((b0_2) updateDao.database).i();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        UserSession state = this.state;
+        long id = state.recordId;
+
+        // The sync runs only while the session still has an activity.
+        if ((Activity) state.activity != null) {
+            new UserSyncTask(1, state).execute(new Void[0]);
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+
+        Plan plan = new Plan();
+        UserSession state = this.state;
+        state.userDetails = plan;
+
+        Object activity = state.activity;
+
+        Context context = (Activity) activity;
+        int ignored = y_2.i;
+        // The Android ID serves as the device key that the user_details lookup matches on.
+        plan.deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        Activity activity3 = (Activity) activity;
+        String versionName;
+        try {
+            versionName = activity3.getPackageManager().getPackageInfo(activity3.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            // If package info can't be found, the app version is stored as an empty string instead
+            // of failing the task.
+            versionName = "";
+        }
+        Plan outputStatus = (Plan) state.userDetails;
+        outputStatus.appVersion = versionName;
+        boolean newUser = this.isNew;
+        // isNewUser is always set to true here. The isNew passed to the constructor is read but
+        // never used.
+        outputStatus.isNewUser = true;
+    }
+}
