@@ -16,11 +16,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import account.AiRequest;
-import account.Plan;
+import model.AiRequest;
+import model.Plan;
 import adapter.DropdownAdapter;
 import base.BaseFragment;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import model.DropdownItem;
 import quota.AiQuotaManager;
 import util.TextHelper;
@@ -134,13 +134,13 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
             // dialog; without one, a zero count shows the dialog and any other count generates.
             if (inputValid)
             {
-                if (subscription.isPremium)
+                if (subscription.premium)
                 {
                     // Example: topic "Career", key points "switch jobs" and language "English"
                     // give "Advise me on Career & key points are switch jobs & keep the language
                     // English".
                     String temp = "Advise me on " + topic + " & key points are " + keyPoints + " & keep the language " + language;
-                    generate(temp, sourceId, keyPoints);
+                    sendPrompt(temp, sourceId, keyPoints);
                 }
                 else {
                     if (null != aiSession) {
@@ -150,18 +150,18 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
                         }
                         else
                         {
-                            showLimitDialog();
+                            onQuotaExhausted();
                             return;
                         }
                     } else {
                         if (requestCount == 0) {
-                            showLimitDialog();
+                            onQuotaExhausted();
                             return;
                         }
                     }
 
                     String temp = "Advise me on " + topic + " & key points are " + keyPoints + " & keep the language " + language;
-                    generate(temp, sourceId, keyPoints);
+                    sendPrompt(temp, sourceId, keyPoints);
                 }
             }
         }
@@ -199,11 +199,11 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
         toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
 
-        TextHelper.setInputText(new StringBuilder().append(""), keyPoints, keyPointsInput);
+        TextHelper.setText(new StringBuilder().append(""), keyPoints, keyPointsInput);
         keyPointsLayout.setHint("Enter Advice Description");
 
-        topicDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        topicDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         {
             // the request count comes from the existing session if there is one
@@ -213,14 +213,14 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
                 // the tracker or the session.
                 if (requestCount == 0)
                 {
-                    requestCount = usageTracker.getRequestCount();
+                    requestCount = usageTracker.getQuota();
                 }
             }
             else
             {
                 if (requestCount == 0)
                 {
-                    requestCount = aiSession.requestCount;
+                    requestCount = aiSession.availableCredit;
                 }
             }
         }
@@ -237,7 +237,7 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
             }
 
             // Index 0 makes the shared listener treat this list as the topic list.
-            topicDropdown.setOnItemClickListener(new AiDropdownClickListener(AiAdvisorFragment.this, 0));
+            topicDropdown.setOnItemClickListener(new DropdownItemListener(AiAdvisorFragment.this, 0));
             // The first entry becomes the default, so the topic check passes unless "other" is
             // picked and left empty. The array must hold at least one entry or get(0) throws.
             topic = topicItems.get(0).title;
@@ -276,7 +276,7 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
             }
 
             // Index 1 makes the listener treat this list as the language list.
-            languageDropdown.setOnItemClickListener(new AiDropdownClickListener(AiAdvisorFragment.this, 1));
+            languageDropdown.setOnItemClickListener(new DropdownItemListener(AiAdvisorFragment.this, 1));
             // The first language entry is the default selection.
             language = languageItems.get(0).title;
             TextHelper.setDropdownText(new StringBuilder().append(""), language, languageDropdown, false);

@@ -16,11 +16,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import account.AiRequest;
-import account.Plan;
+import model.AiRequest;
+import model.Plan;
 import adapter.DropdownAdapter;
 import base.BaseFragment;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import model.DropdownItem;
 import quota.AiQuotaManager;
 import util.TextHelper;
@@ -156,13 +156,13 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
             {
                 // Premium plans generate directly. Other plans are gated on aiSession and
                 // requestCount in the same way as the other AI forms.
-                if (subscription.isPremium)
+                if (subscription.premium)
                 {
                     // The prompt fixes structure: at least nine sections of at least two
                     // paragraphs, section titles, a slug, and a meta description of at most 100
                     // words. Keywords are wrapped in double quotes.
                     String temp = "Create a blog post about "+topic+". Write it in a "+tone+" tone. Use active voice. Keep the length "+length+". Use very creative titles for the blog post. Add a title for each section. Ensure there are a minimum of 9 sections. Each section should have a minimum of two paragraphs. Include the following keywords: \""+keywords+"\". Create a good slug for this post and a meta description with a maximum of 100 words and add it to the end of the blog post. & Keep the language "+language;
-                    generate(temp, sourceId, topic);
+                    sendPrompt(temp, sourceId, topic);
                 }
                 else {
                     if (null != aiSession) {
@@ -172,18 +172,18 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
                         }
                         else
                         {
-                            showLimitDialog();
+                            onQuotaExhausted();
                             return;
                         }
                     } else {
                         if (requestCount == 0) {
-                            showLimitDialog();
+                            onQuotaExhausted();
                             return;
                         }
                     }
 
                     String temp = "Create a blog post about "+topic+". Write it in a "+tone+" tone. Use active voice. Keep the length "+length+". Use very creative titles for the blog post. Add a title for each section. Ensure there are a minimum of 9 sections. Each section should have a minimum of two paragraphs. Include the following keywords: \""+keywords+"\". Create a good slug for this post and a meta description with a maximum of 100 words and add it to the end of the blog post. & Keep the language "+language;
-                    generate(temp, sourceId, topic);
+                    sendPrompt(temp, sourceId, topic);
                 }
             }
         }
@@ -238,14 +238,14 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
 
         writeButton.setVisibility(View.VISIBLE);
 
-        TextHelper.setInputText(new StringBuilder().append(""), topic, topicInput);
+        TextHelper.setText(new StringBuilder().append(""), topic, topicInput);
 
         keywordsInput.setFocusable(true);
         keywordsInput.setCursorVisible(true);
 
-        toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        lengthDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        lengthDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         {
             // the request count comes from the existing session if there is one
@@ -254,14 +254,14 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
                 // A nonzero count is kept across view recreation.
                 if (requestCount == 0)
                 {
-                    requestCount = usageTracker.getRequestCount();
+                    requestCount = usageTracker.getQuota();
                 }
             }
             else
             {
                 if (requestCount == 0)
                 {
-                    requestCount = aiSession.requestCount;
+                    requestCount = aiSession.availableCredit;
                 }
             }
         }

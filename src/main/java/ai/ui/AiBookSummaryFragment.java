@@ -16,11 +16,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import account.AiRequest;
-import account.Plan;
+import model.AiRequest;
+import model.Plan;
 import adapter.DropdownAdapter;
 import base.BaseFragment;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import model.DropdownItem;
 import quota.AiQuotaManager;
 import util.TextHelper;
@@ -107,12 +107,12 @@ public class AiBookSummaryFragment extends BaseFragment implements View.OnClickL
             {
                 // Premium plans generate directly. Other plans are gated on aiSession and
                 // requestCount as in the other AI forms.
-                if (subscription.isPremium)
+                if (subscription.premium)
                 {
                     // Example: "Dune" and "English" give "Generate a long detailed summary for the
                     // book Dune & keep the language English".
                     String temp = "Generate a long detailed summary for the book "+bookTitle+" & keep the language "+language;
-                    generate(temp, sourceId, bookTitle);
+                    sendPrompt(temp, sourceId, bookTitle);
                 }
                 else {
                     if (null != aiSession) {
@@ -122,18 +122,18 @@ public class AiBookSummaryFragment extends BaseFragment implements View.OnClickL
                         }
                         else
                         {
-                            showLimitDialog();
+                            onQuotaExhausted();
                             return;
                         }
                     } else {
                         if (requestCount == 0) {
-                            showLimitDialog();
+                            onQuotaExhausted();
                             return;
                         }
                     }
 
                     String temp = "Generate a long detailed summary for the book "+bookTitle+" & keep the language "+language;
-                    generate(temp, sourceId, bookTitle);
+                    sendPrompt(temp, sourceId, bookTitle);
                 }
             }
         }
@@ -163,11 +163,11 @@ public class AiBookSummaryFragment extends BaseFragment implements View.OnClickL
         toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
 
-        TextHelper.setInputText(new StringBuilder().append(""), bookTitle, topicInput);
+        TextHelper.setText(new StringBuilder().append(""), bookTitle, topicInput);
 
         topicLayout.setHint("Generate Summary of");
 
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         {
             // the request count comes from the existing session if there is one
@@ -176,14 +176,14 @@ public class AiBookSummaryFragment extends BaseFragment implements View.OnClickL
                 // A nonzero count is kept across view recreation.
                 if (requestCount == 0)
                 {
-                    requestCount = usageTracker.getRequestCount();
+                    requestCount = usageTracker.getQuota();
                 }
             }
             else
             {
                 if (requestCount == 0)
                 {
-                    requestCount = aiSession.requestCount;
+                    requestCount = aiSession.availableCredit;
                 }
             }
         }

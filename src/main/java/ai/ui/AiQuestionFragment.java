@@ -20,20 +20,20 @@ import com.lib.main.google.activity.AIRespActivity;
 import java.util.ArrayList;
 
 import base.BaseFragment;
-import prefs.AiQuotaManager;
+import quota.AiQuotaManager;
 import adapter.DropdownAdapter;
-import plan.AiRequest;
-import plan.Plan;
+import model.AiRequest;
+import model.Plan;
 import model.DropdownItem;
-import text.TextHelper;
-import color.ColorCompat;
-import strings.Strings;
+import util.TextHelper;
+import androidx.core.content.ContextCompat;
+import util.Strings;
 import analytics.Analytics;
 import navigation.IntentHelper;
 
 /**
  * Form that collects a topic and the question type, number of options, level and language. On
- * submit it either calls generate() or opens AIRespActivity with a prompt built from those values.
+ * submit it either calls onQuotaExhausted() or opens AIRespActivity with a prompt built from those values.
  * SectionItemClickListener writes the dropdown picks straight into the public fields here.
  */
 public class AiQuestionFragment extends BaseFragment implements View.OnClickListener {
@@ -90,7 +90,7 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btnWriteForMe) {
-            subject = TextHelper.textOf(topicInput);
+            subject = TextHelper.getText(topicInput);
             // valid is reset on each press, so a failure from an earlier attempt does not block
             // this one.
             valid = true;
@@ -101,13 +101,13 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
             // The other-text fields are read only while their layout is visible. A visible layout
             // means "other" was picked, and the listener has already cleared the stored value.
             if (otherLevelLayout.getVisibility() == View.VISIBLE) {
-                questionLevel = TextHelper.textOf(otherLevelInput);
+                questionLevel = TextHelper.getText(otherLevelInput);
                 if (questionLevel.length() == 0) {
                     otherLevelInput.setError("Please enter other course level here");
                 }
             }
             if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                questionLanguage = TextHelper.textOf(otherLanguageInput);
+                questionLanguage = TextHelper.getText(otherLanguageInput);
                 if (questionLanguage.length() == 0) {
                     otherLanguageInput.setError("Please enter other language here");
                 }
@@ -123,17 +123,17 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
                 valid = false;
             }
             if (valid) {
-                // Without a purchase, hand over to generate() unless the cached id allows going on
-                if (!plan.purchased) {
+                // Without a purchase, hand over to onQuotaExhausted() unless the cached id allows going on
+                if (!plan.premium) {
                     if (info != null) {
                         if (cachedId != 0) {
                             return;
                         }
-                        generate();
+                        onQuotaExhausted();
                         return;
                     }
                     if (cachedId == 0) {
-                        generate();
+                        onQuotaExhausted();
                         return;
                     }
                 }
@@ -193,26 +193,26 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
 
         int cachedId2;
         writeForMeButton.setVisibility(View.VISIBLE);
-        TextHelper.setInputText(new StringBuilder(""), subject, topicInput);
+        TextHelper.setText(new StringBuilder(""), subject, topicInput);
         keyPointsLayout.setHint("" + getResources().getString(R.string.label_key_points_optional));
         typeLabel.setText("Select Question Type");
         optionLabel.setText("Select No of Options");
         levelLabel.setText("Select Difficulty Level");
-        typeSelect.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        optionSelect.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        levelSelect.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        languageSelect.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        typeSelect.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        optionSelect.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        levelSelect.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageSelect.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         // Take the cached id from the request if one was given, else from the stored preferences
         if (info == null) {
             // A nonzero cachedId is kept when the view is recreated. The lookup runs only while
             // the id is still 0.
             if (cachedId == 0) {
-                cachedId2 = prefs.getCachedId();
+                cachedId2 = prefs.getQuota();
                 cachedId = cachedId2;
             }
         } else if (cachedId == 0) {
-            cachedId2 = info.cachedId;
+            cachedId2 = info.availableCredit;
             cachedId = cachedId2;
         }
 
@@ -220,7 +220,7 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         typeItems = new ArrayList();
         for (int i = 0; i < optionList.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.name = optionList[i];
+            item.title = optionList[i];
             typeItems.add(item);
         }
         // Index 0 must match typeItems. SectionItemClickListener reads its list according to this
@@ -228,7 +228,7 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         typeSelect.setOnItemClickListener(new SectionItemClickListener(this, 0));
         // The first array entry is the default selection. The array must not be empty, because
         // get(0) would throw before the size check below runs.
-        questionType = ((DropdownItem) typeItems.get(0)).name;
+        questionType = ((DropdownItem) typeItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), questionType, typeSelect, false);
         if (this.typeItems != null && this.typeItems.size() > 0) {
             // The adapter is created once per fragment instance. A later onCreateView only
@@ -247,12 +247,12 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         optionItems = new ArrayList();
         for (int i = 0; i < moduleList.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.name = moduleList[i];
+            item.title = moduleList[i];
             optionItems.add(item);
         }
         // Index 1 routes picks to optionItems and questionOption.
         optionSelect.setOnItemClickListener(new SectionItemClickListener(this, 1));
-        questionOption = ((DropdownItem) optionItems.get(0)).name;
+        questionOption = ((DropdownItem) optionItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), questionOption, optionSelect, false);
         if (this.optionItems != null && this.optionItems.size() > 0) {
             if (optionAdapter == null) {
@@ -268,12 +268,12 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         levelItems = new ArrayList();
         for (int i = 0; i < levelList.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.name = levelList[i];
+            item.title = levelList[i];
             levelItems.add(item);
         }
         // Index 2 routes picks to levelItems and questionLevel.
         levelSelect.setOnItemClickListener(new SectionItemClickListener(this, 2));
-        questionLevel = ((DropdownItem) levelItems.get(0)).name;
+        questionLevel = ((DropdownItem) levelItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), questionLevel, levelSelect, false);
         if (this.levelItems != null && this.levelItems.size() > 0) {
             if (levelAdapter == null) {
@@ -289,12 +289,12 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         languageItems = new ArrayList();
         for (int i = 0; i < languageList.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.name = languageList[i];
+            item.title = languageList[i];
             languageItems.add(item);
         }
         // Index 3 falls into the listener's default branch, which handles language.
         languageSelect.setOnItemClickListener(new SectionItemClickListener(this, 3));
-        questionLanguage = ((DropdownItem) languageItems.get(0)).name;
+        questionLanguage = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), questionLanguage, languageSelect, false);
         if (this.languageItems != null && this.languageItems.size() > 0) {
             if (languageAdapter == null) {

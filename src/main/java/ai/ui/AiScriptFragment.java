@@ -17,11 +17,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import account.AiRequest;
-import account.Plan;
+import model.AiRequest;
+import model.Plan;
 import adapter.DropdownAdapter;
 import base.BaseFragment;
-import dropdown.DropdownItem;
+import model.DropdownItem;
 import quota.AiQuotaManager;
 import util.TextHelper;
 
@@ -51,7 +51,7 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Arguments prefill the key points field and pick the credit source: a null plan means credits
-     * come from AiQuotaManager, otherwise from plan.credits.
+     * come from AiQuotaManager, otherwise from plan.availableCredit.
      */
     public AiScriptFragment(final String keyPoints, final int scriptId, final Plan user, AiRequest plan) {
         this.keyPoints = keyPoints;
@@ -86,7 +86,7 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
         submitButton.setOnClickListener(this);
         toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
         submitButton.setVisibility(View.VISIBLE);
-        TextHelper.setInputText(new StringBuilder().append(""), keyPoints, keyPointsInput);
+        TextHelper.setText(new StringBuilder().append(""), keyPoints, keyPointsInput);
         typeDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         genreDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
@@ -94,10 +94,10 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
         // across view recreation.
         if (plan == null) {
             if (coins == 0)
-                coins = prefs.getCredits();
+                coins = prefs.getQuota();
         } else {
             if (coins == 0)
-                coins = plan.credits;
+                coins = plan.availableCredit;
         }
 
         String[] typeList = getResources().getStringArray(R.array.ai_create_section_type_list);
@@ -175,7 +175,7 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
         if (id == R.id.btnWriteForMe) {
             // Every press re-reads the inputs and resets valid, so errors from an earlier press
             // don't block a corrected submit.
-            keyPoints = TextHelper.readText(keyPointsInput);
+            keyPoints = TextHelper.getText(keyPointsInput);
             valid = true;
             if (keyPoints.length() == 0) {
                 keyPointsInput.setError("Please provide key points");
@@ -184,7 +184,7 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
             // A visible "other" field means the user picked an other entry; its typed text
             // replaces the dropdown value.
             if (otherTypeLayout.getVisibility() == View.VISIBLE) {
-                typeValue = TextHelper.readText(otherTypeInput);
+                typeValue = TextHelper.getText(otherTypeInput);
                 if (typeValue.length() == 0) {
                     // This only flags the field; the empty value itself fails the select check
                     // below, which is what clears valid.
@@ -192,13 +192,13 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
                 }
             }
             if (otherGenreLayout.getVisibility() == View.VISIBLE) {
-                genreValue = TextHelper.readText(otherGenreInput);
+                genreValue = TextHelper.getText(otherGenreInput);
                 if (genreValue.length() == 0) {
                     otherGenreInput.setError("Please enter other genre here");
                 }
             }
             if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                languageValue = TextHelper.readText(otherLanguageInput);
+                languageValue = TextHelper.getText(otherLanguageInput);
                 if (languageValue.length() == 0) {
                     otherLanguageInput.setError("Please enter other language here");
                 }
@@ -225,7 +225,7 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
                     // through to submit.
                     if (plan == null) {
                         if (coins == 0) {
-                            openPaywall();
+                            onQuotaExhausted();
                             return;
                         }
                     } else {
@@ -234,14 +234,14 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
                         if (coins != 0) {
                             return;
                         }
-                        openPaywall();
+                        onQuotaExhausted();
                         return;
                     }
                 }
                 // Example: type "Vlog", key points "intro", genre "Comedy", language "English"
                 // gives "write a script for a Vlog with key points intro and keep the genre Comedy
                 // & keep the language English".
-                submitRequest("write a script for" + " a " + typeValue + " with key points " + keyPoints + " and keep the genre " + genreValue + " & keep the language " + languageValue,
+                sendPrompt("write a script for" + " a " + typeValue + " with key points " + keyPoints + " and keep the genre " + genreValue + " & keep the language " + languageValue,
                         scriptId,
                         keyPoints);
             }

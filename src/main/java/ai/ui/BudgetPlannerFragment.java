@@ -17,12 +17,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import adapters.DropdownAdapter;
+import adapter.DropdownAdapter;
 import app.ai.AiDropdownClickListener;
 import base.BaseFragment;
-import items.DropdownItem;
-import models.AiRequest;
-import models.Plan;
+import model.DropdownItem;
+import model.AiRequest;
+import model.Plan;
 import quota.AiQuotaManager;
 import util.TextHelper;
 
@@ -63,7 +63,7 @@ public class BudgetPlannerFragment extends BaseFragment implements View.OnClickL
 
     /**
      * The topic prefills the budget field; a non-null request makes the quota come from
-     * request.quota instead of the quota manager.
+     * request.availableCredit instead of the quota manager.
      */
     public BudgetPlannerFragment(String topic, int mode, Plan session, AiRequest request) {
         this.topic = topic;
@@ -116,7 +116,7 @@ public class BudgetPlannerFragment extends BaseFragment implements View.OnClickL
             }
         } else {
             if (selectedType == 0) {
-                selectedType = request.quota;
+                selectedType = request.availableCredit;
             }
         }
 
@@ -190,7 +190,7 @@ public class BudgetPlannerFragment extends BaseFragment implements View.OnClickL
             if (inputValid) {
 
                 // Without an unlimited plan, generation depends on the remaining quota
-                if (!session.unlimited) {
+                if (!session.premium) {
                     // When a request is present, this path returns in every case, so submitPrompt
                     // is reached only without a request or on an unlimited plan.
                     if (request != null) {
@@ -210,7 +210,7 @@ public class BudgetPlannerFragment extends BaseFragment implements View.OnClickL
                 // a budget trip & with income of 500 & expenses 300 & key points are  & keep the
                 // language English", taking English as the chosen language.
                 String prompt = "Create a budget " + topic + " & with income of " + income + " & expenses " + expenses + " & key points are " + keyPoints + " & keep the language " + language;
-                submitPrompt(prompt, mode, keyPoints);
+                sendPrompt(prompt, mode, keyPoints);
             }
         }
 

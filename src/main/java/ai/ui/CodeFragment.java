@@ -18,11 +18,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import adapters.DropdownAdapter;
+import adapter.DropdownAdapter;
 import base.BaseFragment;
-import items.DropdownItem;
-import models.AiRequest;
-import models.Plan;
+import model.DropdownItem;
+import model.AiRequest;
+import model.Plan;
 import quota.AiQuotaManager;
 import util.TextHelper;
 
@@ -99,7 +99,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
                 return;
             }
             // Without an unlimited plan, generation depends on the remaining quota
-            if (!session.unlimited) {
+            if (!session.premium) {
                 // When a request is present, both branches return, so no prompt is sent from here
                 // for limited plans with a request.
                 if (request != null) {
@@ -116,7 +116,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
             // Platform is not checked and may be empty. Example: key points "sort list", platform
             // "Java", type "Function" and language "English" give "write a code for sort list &
             // keep the language in Java & Function & keep the output language in English".
-            submitPrompt(
+            sendPrompt(
                     "write a code for " + keyPoints +
                             " & keep the language in " + platform +
                             " & " + selectedType +
@@ -165,7 +165,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
                 quota = quotaManager.getQuota();
             }
         } else if (quota == 0) {
-            quota = request.quota;
+            quota = request.availableCredit;
         }
         String[] list = getResources().getStringArray(R.array.ai_create_section_type_list);
         typeItems = new ArrayList();

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
 import analytics.Analytics;
-import items.DropdownItem;
+import model.DropdownItem;
 import util.TextHelper;
 
 /**

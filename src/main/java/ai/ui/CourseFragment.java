@@ -17,11 +17,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import adapters.DropdownAdapter;
+import adapter.DropdownAdapter;
 import base.BaseFragment;
-import items.DropdownItem;
-import models.AiRequest;
-import models.Plan;
+import model.DropdownItem;
+import model.AiRequest;
+import model.Plan;
 import quota.AiQuotaManager;
 import util.TextHelper;
 
@@ -55,7 +55,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * A non-null request makes the quota come from request.quota instead of the quota manager; the
+     * A non-null request makes the quota come from request.availableCredit instead of the quota manager; the
      * topic prefills the topic field.
      */
     public CourseFragment(String topic, int mode, Plan session, AiRequest request) {
@@ -113,7 +113,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             }
         } else {
             if (quota == 0) {
-                quota = request.quota;
+                quota = request.availableCredit;
             }
         }
 
@@ -212,7 +212,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 
             if (inputValid) {
                 // Without an unlimited plan, generation depends on the remaining quota
-                if (!session.unlimited) {
+                if (!session.premium) {
                     // When a request is present, both branches return, so a limited plan with a
                     // request never reaches submitPrompt.
                     if (request != null) {
@@ -232,7 +232,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 // Course on Python & keep the course level as Beginner & Keep the language
                 // English".
                 String prompt = "Create a Course on " + topic + " & keep the course level as " + level + " & Keep the language " + language;
-                submitPrompt(prompt, mode, topic);
+                sendPrompt(prompt, mode, topic);
             }
         }
 

@@ -16,14 +16,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import compat.ColorCompat;
-import helper.TextHelper;
+import androidx.core.content.ContextCompat;
+import util.TextHelper;
 import base.BaseFragment;
 import quota.AiQuotaManager;
 import adapter.DropdownAdapter;
 import model.AiRequest;
 import model.Plan;
-import dropdown.DropdownItem;
+import model.DropdownItem;
 
 /**
  * Collects job description, resume, company, tone and language, then builds one prompt string;
@@ -95,8 +95,8 @@ public class CoverLetterFragment extends BaseFragment implements View.OnClickLis
         toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), jobDescription, jobDescriptionInput);
-        toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         if (config == null) {
             // A nonzero quota survives a view re-creation; only zero triggers a reload from prefs
             // or config.
@@ -105,20 +105,20 @@ public class CoverLetterFragment extends BaseFragment implements View.OnClickLis
             }
         } else {
             if (quota == 0) {
-                quota = config.quota;
+                quota = config.availableCredit;
             }
         }
         String[] toneArray = getResources().getStringArray(R.array.ai_create_section_tone_list);
         toneItems = new ArrayList();
         for (int i = 0; i < toneArray.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.name = toneArray[i];
+            item.title = toneArray[i];
             toneItems.add(item);
         }
         toneDropdown.setOnItemClickListener(new DropdownItemClickListener2(this, 0));
         // Default selection is the first tone; get(0) throws if the tone array resource is empty,
         // before the size check below runs.
-        tone = ((DropdownItem) toneItems.get(0)).name;
+        tone = ((DropdownItem) toneItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), tone, toneDropdown, false);
         if (toneItems != null && toneItems.size() > 0) {
             // The adapter is built once; on later view creation the existing one is only told to
@@ -136,12 +136,12 @@ public class CoverLetterFragment extends BaseFragment implements View.OnClickLis
         languageItems = new ArrayList();
         for (int i = 0; i < langaugeArray.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.name = langaugeArray[i];
+            item.title = langaugeArray[i];
             languageItems.add(item);
         }
         languageDropdown.setOnItemClickListener(new DropdownItemClickListener2(this, 1));
         // Same default rule as tone: the first language is preselected.
-        language = ((DropdownItem) languageItems.get(0)).name;
+        language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
             if (languageAdapter == null) {

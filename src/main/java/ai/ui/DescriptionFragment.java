@@ -17,14 +17,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import compat.ColorCompat;
-import helper.TextHelper;
+import androidx.core.content.ContextCompat;
+import util.TextHelper;
 import base.BaseFragment;
 import quota.AiQuotaManager;
 import adapter.DropdownAdapter;
 import model.AiRequest;
 import model.Plan;
-import dropdown.DropdownItem;
+import model.DropdownItem;
 
 /**
  * Builds a description prompt from a document type, optional key points and a language.
@@ -86,14 +86,14 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
         // The constructor's keyPoints string prefills describeForInput, not keyPointsInput.
         TextHelper.setText(new StringBuilder(""), keyPoints, describeForInput);
         keyPointsLayout.setHint(getResources().getString(R.string.label_key_points_optional));
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         if (config == null) {
             if (quota == 0) {
                 quota = prefs.getQuota();
             }
         } else {
             if (quota == 0) {
-                quota = config.quota;
+                quota = config.availableCredit;
             }
         }
 
@@ -101,13 +101,13 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
         languageItems = new ArrayList();
         for (int i = 0; i < langaugeArray.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.name = langaugeArray[i];
+            item.title = langaugeArray[i];
             languageItems.add(item);
         }
         // The int tells the shared listener which fragment and dropdown it serves.
         languageDropdown.setOnItemClickListener(new AiDropdownClickListener(this, 3));
         // First language is the default; get(0) throws on an empty array resource.
-        language = ((DropdownItem) languageItems.get(0)).name;
+        language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
             // The adapter is created once and only refreshed afterwards.

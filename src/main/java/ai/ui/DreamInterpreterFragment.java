@@ -17,14 +17,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import compat.ColorCompat;
-import helper.TextHelper;
+import androidx.core.content.ContextCompat;
+import util.TextHelper;
 import base.BaseFragment;
 import quota.AiQuotaManager;
 import adapter.DropdownAdapter;
 import model.AiRequest;
 import model.Plan;
-import dropdown.DropdownItem;
+import model.DropdownItem;
 
 /**
  * Builds a dream interpretation prompt from the dream text, optional details and a language.
@@ -88,7 +88,7 @@ public class DreamInterpreterFragment extends BaseFragment implements View.OnCli
         TextHelper.setText(new StringBuilder(""), dreamText, dreamInput);
         // Hint text is set in code here, while the other fragments take it from resources.
         keyPointsLayout.setHint("Key Details of Your Dream(optional)");
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         if (config == null) {
             if (quota == 0) {
@@ -96,7 +96,7 @@ public class DreamInterpreterFragment extends BaseFragment implements View.OnCli
             }
         } else {
             if (quota == 0) {
-                quota = config.quota;
+                quota = config.availableCredit;
             }
         }
 
@@ -104,13 +104,13 @@ public class DreamInterpreterFragment extends BaseFragment implements View.OnCli
         languageItems = new ArrayList();
         for (int i = 0; i < langaugeArray.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.name = langaugeArray[i];
+            item.title = langaugeArray[i];
             languageItems.add(item);
         }
         // The int tells the shared listener which fragment and dropdown it serves.
         languageDropdown.setOnItemClickListener(new AiDropdownClickListener(this, 4));
         // First language is the default; get(0) throws if the array resource is empty.
-        language = ((DropdownItem) languageItems.get(0)).name;
+        language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
             // The adapter is built once and only refreshed on later view creation.

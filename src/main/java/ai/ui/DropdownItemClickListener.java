@@ -47,7 +47,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
 
                 // The event name is the prefix followed by the value. It ends with an empty suffix
                 // when "other" was picked, because the value was already cleared.
-                Analytics.logEvent(0, "", "", TextHelper.append(owner.tone, new StringBuilder("event_app_select_tone_")));
+                Analytics.logEvent(0, "", "", TextHelper.concat(owner.tone, new StringBuilder("event_app_select_tone_")));
                 return;
             }
             case 1:
@@ -65,7 +65,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                     owner.otherLengthLayout.setVisibility(View.GONE);
                 }
 
-                Analytics.logEvent(0, "", "", TextHelper.append(owner.length, new StringBuilder("event_app_select_length_")));
+                Analytics.logEvent(0, "", "", TextHelper.concat(owner.length, new StringBuilder("event_app_select_length_")));
                 return;
             }
             // Covers index 2 and any other value, so each number outside 0 and 1 maps to language.
@@ -84,7 +84,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                     owner.otherLanguageLayout.setVisibility(View.GONE);
                 }
 
-                Analytics.logEvent(0, "", "", TextHelper.append(owner.language, new StringBuilder("event_app_select_language_")));
+                Analytics.logEvent(0, "", "", TextHelper.concat(owner.language, new StringBuilder("event_app_select_language_")));
             }
         }
     }

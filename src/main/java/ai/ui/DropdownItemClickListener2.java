@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
 import analytics.Analytics;
-import helper.TextHelper;
-import dropdown.DropdownItem;
+import util.TextHelper;
+import model.DropdownItem;
 
 // Section 0 handles the tone dropdown, any other section the language dropdown.
 public final class DropdownItemClickListener2 implements AdapterView.OnItemClickListener {
@@ -26,7 +26,7 @@ public final class DropdownItemClickListener2 implements AdapterView.OnItemClick
                 owner = this.owner;
                 // position indexes toneItems, so the adapter must show toneItems in the same order
                 // or the wrong name is stored.
-                owner.tone = ((DropdownItem) owner.toneItems.get(position)).name;
+                owner.tone = ((DropdownItem) owner.toneItems.get(position)).title;
                 AutoCompleteTextView autoCompleteTextView = owner.toneDropdown;
                 TextHelper.setDropdownText(new StringBuilder(""), owner.tone, autoCompleteTextView, false);
                 // Choosing "other" in any letter case clears tone so that onClick must read it
@@ -45,7 +45,7 @@ public final class DropdownItemClickListener2 implements AdapterView.OnItemClick
             default:
                 owner = this.owner;
                 // position indexes languageItems; any section value other than 0 lands here.
-                owner.language = ((DropdownItem) owner.languageItems.get(position)).name;
+                owner.language = ((DropdownItem) owner.languageItems.get(position)).title;
                 AutoCompleteTextView autoCompleteTextView2 = owner.languageDropdown;
                 TextHelper.setDropdownText(new StringBuilder(""), owner.language, autoCompleteTextView2, false);
                 // An empty language plus the visible layout makes onClick take the typed language.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import analytics.Analytics;
-import dropdown.DropdownItem;
+import model.DropdownItem;
 import util.TextHelper;
 
 /**
@@ -40,7 +40,7 @@ public final class DropdownItemListener implements AdapterView.OnItemClickListen
 
                 // Logged after the "other" reset, so picking other logs the bare prefix with an
                 // empty topic.
-                Analytics.logEvent(0, "", "", TextHelper.appendAndBuild(owner.topic, new StringBuilder("event_app_select_topic_")));
+                Analytics.logEvent(0, "", "", TextHelper.concat(owner.topic, new StringBuilder("event_app_select_topic_")));
                 return;
             }
             default: {
@@ -54,7 +54,7 @@ public final class DropdownItemListener implements AdapterView.OnItemClickListen
                 }
 
                 // As with topic, an "other" pick logs only the prefix.
-                Analytics.logEvent(0, "", "", TextHelper.appendAndBuild(owner.language, new StringBuilder("event_app_select_language_")));
+                Analytics.logEvent(0, "", "", TextHelper.concat(owner.language, new StringBuilder("event_app_select_language_")));
                 return;
             }
         }

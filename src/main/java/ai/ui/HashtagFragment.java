@@ -17,14 +17,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import compat.ColorCompat;
-import helper.TextHelper;
+import androidx.core.content.ContextCompat;
+import util.TextHelper;
 import base.BaseFragment;
 import quota.AiQuotaManager;
 import adapter.DropdownAdapter;
 import model.AiRequest;
 import model.Plan;
-import dropdown.DropdownItem;
+import model.DropdownItem;
 
 /**
  * Builds a hashtag prompt from key points and a language.
@@ -88,14 +88,14 @@ public class HashtagFragment extends BaseFragment implements View.OnClickListene
         // The constructor's keyPoints prefills topicInput, while onClick reads keyPointsInput.
         TextHelper.setText(new StringBuilder(""), keyPoints, topicInput);
         topicLayout.setHint("" + getResources().getString(R.string.label_hashtag_for));
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         if (config == null) {
             if (quota == 0) {
                 quota = prefs.getQuota();
             }
         } else {
             if (quota == 0) {
-                quota = config.quota;
+                quota = config.availableCredit;
             }
         }
 
@@ -103,13 +103,13 @@ public class HashtagFragment extends BaseFragment implements View.OnClickListene
         languageItems = new ArrayList();
         for (int i = 0; i < langaugeArray.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.name = langaugeArray[i];
+            item.title = langaugeArray[i];
             languageItems.add(item);
         }
         // The int tells the shared listener which fragment and dropdown it serves.
         languageDropdown.setOnItemClickListener(new AiDropdownClickListener(this, 5));
         // First language is the default; get(0) throws if the array resource is empty.
-        language = ((DropdownItem) languageItems.get(0)).name;
+        language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
             // The adapter is created once and only refreshed afterwards.

@@ -19,15 +19,15 @@ import java.util.ArrayList;
 
 import adapter.DropdownAdapter;
 import app.ai.AiDropdownClickListener;
-import billing.AiRequest;
-import billing.Plan;
-import fragment.BaseFragment;
+import model.AiRequest;
+import model.Plan;
+import base.BaseFragment;
 import model.DropdownItem;
-import prefs.AiQuotaManager;
+import quota.AiQuotaManager;
 import util.TextHelper;
 
 /**
- * Screen that builds a joke prompt from key points and a language, then hands it to generate()
+ * Screen that builds a joke prompt from key points and a language, then hands it to onQuotaExhausted()
  * along with the item type and topic.
  */
 public class JokesFragment extends BaseFragment implements View.OnClickListener {
@@ -103,11 +103,11 @@ public class JokesFragment extends BaseFragment implements View.OnClickListener 
         // profile was passed, otherwise the stored quota.
         if (profile == null) {
             if (profileId == 0)
-                profileId = prefs.getMaxTokens();
+                profileId = prefs.getQuota();
         }
         else {
             if (profileId == 0)
-                profileId = profile.maxTokens;
+                profileId = profile.availableCredit;
         }
 
         // Each string in the language array becomes one dropdown item, kept in array order.
@@ -115,7 +115,7 @@ public class JokesFragment extends BaseFragment implements View.OnClickListener 
         languageItems = new ArrayList<>();
         for (int i = 0; i < arrayLength.length; i++) {
             DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.label = arrayLength[i];
+            dropdownItem.title = arrayLength[i];
             languageItems.add(dropdownItem);
         }
         // Mode 6 tells the shared listener which dropdown fired. Selections write back into this
@@ -123,7 +123,7 @@ public class JokesFragment extends BaseFragment implements View.OnClickListener 
         acSelectLanguage.setOnItemClickListener(new AiDropdownClickListener(this, 6));
         // The first entry in the array is the default language. This assumes the array is never
         // empty, or get(0) throws.
-        language = ((DropdownItem) languageItems.get(0)).label;
+        language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(), language, acSelectLanguage, false);
         if (languageItems != null && languageItems.size() > 0) {
             // An existing adapter is refreshed rather than replaced, so the dropdown keeps the
@@ -174,11 +174,11 @@ public class JokesFragment extends BaseFragment implements View.OnClickListener 
                     if (!status.premium) {
                         if (profile != null) {
                             if (profileId == 0)
-                                showUpgrade();
+                                onQuotaExhausted();
                             return;
                         }
                         if (profileId == 0) {
-                            showUpgrade();
+                            onQuotaExhausted();
                             return;
                         }
                     }
@@ -186,7 +186,7 @@ public class JokesFragment extends BaseFragment implements View.OnClickListener 
                     // Example: topic "cats" and language "English" give "Write a Joke on cats &
                     // keep the language English".
                     String prompt = "Write a Joke on " + topic + " & keep the language " + language;
-                    generate(prompt, type, topic);
+                    sendPrompt(prompt, type, topic);
                 }
 
                 break;

@@ -18,16 +18,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 
 import adapter.DropdownAdapter;
-import billing.AiRequest;
-import billing.Plan;
-import fragment.BaseFragment;
+import model.AiRequest;
+import model.Plan;
+import base.BaseFragment;
 import model.DropdownItem;
-import prefs.AiQuotaManager;
+import quota.AiQuotaManager;
 import util.TextHelper;
 
 /**
  * Screen that builds a newsletter prompt from key points, a tone and a language, then hands it to
- * generate().
+ * onQuotaExhausted().
  */
 public class NewsletterFragment extends BaseFragment implements View.OnClickListener {
 
@@ -50,7 +50,7 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The topic pre-fills the key points field. itemType is only passed on to generate(), because
+     * The topic pre-fills the key points field. itemType is only passed on to onQuotaExhausted(), because
      * the title here is always the AI create label.
      */
     public NewsletterFragment(String topic, int itemType, Plan status, AiRequest profile) {
@@ -96,18 +96,18 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
         // the stored quota. A non-zero value from earlier is kept.
         if (profile == null) {
             if (profileId == 0)
-                profileId = prefs.getMaxTokens();
+                profileId = prefs.getQuota();
         }
         else {
             if (profileId == 0)
-                profileId = profile.maxTokens;
+                profileId = profile.availableCredit;
         }
 
         String[] arrayLength = getResources().getStringArray(R.array.ai_create_section_tone_list);
         toneItems = new ArrayList<>();
         for (int i = 0; i < arrayLength.length; i++) {
             DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.label = arrayLength[i];
+            dropdownItem.title = arrayLength[i];
             toneItems.add(dropdownItem);
         }
         // Mode 0 routes clicks to the tone branch of the listener. Mode 1 below routes to the
@@ -115,7 +115,7 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
         acSelectTone.setOnItemClickListener(new NewsletterSelectListener(this, 0));
         // The first tone is the default. An empty tone array would make get(0) throw before the
         // size check below runs.
-        tone = ((DropdownItem) toneItems.get(0)).label;
+        tone = ((DropdownItem) toneItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(), tone, acSelectTone, false);
         if (toneItems != null && toneItems.size() > 0) {
             if (toneAdapter == null) {
@@ -132,13 +132,13 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
         languageItems = new ArrayList<>();
         for (int i = 0; i < arrayLength.length; i++) {
             DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.label = arrayLength[i];
+            dropdownItem.title = arrayLength[i];
             languageItems.add(dropdownItem);
         }
         acSelectLanguage.setOnItemClickListener(new NewsletterSelectListener(this, 1));
         // The first language entry is the default selection, with the same non-empty requirement
         // as the tone array.
-        language = ((DropdownItem) languageItems.get(0)).label;
+        language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(), language, acSelectLanguage, false);
         if (languageItems != null && languageItems.size() > 0) {
             if (languageAdapter == null) {
@@ -202,11 +202,11 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
                     if (!status.premium) {
                         if (profile != null) {
                             if (profileId == 0)
-                                showUpgrade();
+                                onQuotaExhausted();
                             return;
                         }
                         if (profileId == 0) {
-                            showUpgrade();
+                            onQuotaExhausted();
                             return;
                         }
                     }
@@ -215,7 +215,7 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
                     // Newsletter on launch and keep the tone Formal & auto detect the key points
                     // language & write in the same detected language French".
                     String prompt = "Write a Newsletter on " + topic + " and keep the tone " + tone + " & auto detect the key points language & write in the same detected language " + language;
-                    generate(prompt, type, topic);
+                    sendPrompt(prompt, type, topic);
                 }
 
                 break;

@@ -26,7 +26,7 @@ public final class NewsletterSelectListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (mode) {
             case 0:
-                fragment.tone = ((DropdownItem) fragment.toneItems.get(position)).label;
+                fragment.tone = ((DropdownItem) fragment.toneItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(), fragment.tone, fragment.acSelectTone, false);
                 // The match ignores case, so "Other" and "OTHER" both open the free-text field.
                 // The value is cleared so that validation requires the user to type one.
@@ -39,10 +39,10 @@ public final class NewsletterSelectListener implements AdapterView.OnItemClickLi
                 }
                 // The event name is the prefix plus the final value. For "Other" the value is
                 // already empty, so only the bare prefix "event_app_select_tone_" is logged.
-                Analytics.logEvent(0L, "", "", TextHelper.append(fragment.tone, new StringBuilder("event_app_select_tone_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.tone, new StringBuilder("event_app_select_tone_")));
                 break;
             default:
-                fragment.language = ((DropdownItem) fragment.languageItems.get(position)).label;
+                fragment.language = ((DropdownItem) fragment.languageItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(), fragment.language, fragment.acSelectLanguage, false);
                 if (fragment.language.toLowerCase().equals("other")) {
                     fragment.language = "";
@@ -53,7 +53,7 @@ public final class NewsletterSelectListener implements AdapterView.OnItemClickLi
                 }
                 // Same naming rule as the tone event. Picking "English" logs
                 // "event_app_select_language_English".
-                Analytics.logEvent(0L, "", "", TextHelper.append(fragment.language, new StringBuilder("event_app_select_language_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.language, new StringBuilder("event_app_select_language_")));
                 break;
         }
     }

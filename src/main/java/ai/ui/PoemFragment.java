@@ -16,14 +16,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import util.TextHelper;
 import base.BaseFragment;
 import quota.AiQuotaManager;
-import adapters.DropdownAdapter;
-import plans.AiRequest;
-import plans.Plan;
-import items.DropdownItem;
+import adapter.DropdownAdapter;
+import model.AiRequest;
+import model.Plan;
+import model.DropdownItem;
 
 /**
  * Form for the poem generator: key points plus structure, syllable count, tone and language, each
@@ -56,7 +56,7 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * The no-argument constructor leaves account and config null, and onClick reads
-     * account.enabled, so this path needs account set before the button is pressed.
+     * account.premium, so this path needs account set before the button is pressed.
      */
     public PoemFragment() {
 
@@ -101,23 +101,23 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
         toolbar.setTitle(getResources().getString(R.string.label_home_create_ai) + "");
         writeButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), subject, keyPointsInput);
-        structureDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        syllablesDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        structureDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        syllablesDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         // A value already set is kept; otherwise the limit comes from config when present, else
         // from the stored quota.
         if (config == null) {
-            if (this.maxTokens == 0) this.maxTokens = prefs.getMaxTokens();
+            if (this.maxTokens == 0) this.maxTokens = prefs.getQuota();
         } else {
-            if (this.maxTokens == 0) this.maxTokens = config.maxTokens;
+            if (this.maxTokens == 0) this.maxTokens = config.availableCredit;
         }
         String[] structureListItems = getResources().getStringArray(R.array.ai_create_section_structure_list);
         structureItems = new ArrayList<>();
         for (int i = 0; i < structureListItems.length; i++) {
             DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.text = structureListItems[i];
+            dropdownItem.title = structureListItems[i];
             structureItems.add(dropdownItem);
         }
         // Listener kinds 0 to 3 select structure, syllables, tone and language in the order the
@@ -125,7 +125,7 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
         structureDropdown.setOnItemClickListener(new PoemSelectListener(PoemFragment.this, 0));
         // The first array entry is the default, so an empty string array fails at get(0) before
         // the size check below is reached.
-        structure = ((DropdownItem) structureItems.get(0)).text;
+        structure = ((DropdownItem) structureItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), structure, structureDropdown, false);
         if (structureItems != null && structureItems.size() > 0) {
             // The adapters are fields and survive view recreation; a rebuilt view gets the old
@@ -142,11 +142,11 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
         syllableItems = new ArrayList<>();
         for (int i = 0; i < syllableListItems.length; i++) {
             DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.text = syllableListItems[i];
+            dropdownItem.title = syllableListItems[i];
             syllableItems.add(dropdownItem);
         }
         syllablesDropdown.setOnItemClickListener(new PoemSelectListener(PoemFragment.this, 1));
-        syllables = ((DropdownItem) syllableItems.get(0)).text;
+        syllables = ((DropdownItem) syllableItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), syllables, syllablesDropdown, false);
         if (syllableItems != null && syllableItems.size() > 0) {
             if (syllableAdapter == null) {
@@ -161,11 +161,11 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
         toneItems = new ArrayList<>();
         for (int i = 0; i < toneListItems.length; i++) {
             DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.text = toneListItems[i];
+            dropdownItem.title = toneListItems[i];
             toneItems.add(dropdownItem);
         }
         toneDropdown.setOnItemClickListener(new PoemSelectListener(PoemFragment.this, 2));
-        tone = ((DropdownItem) toneItems.get(0)).text;
+        tone = ((DropdownItem) toneItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), tone, toneDropdown, false);
         if (toneItems != null && toneItems.size() > 0) {
             if (toneAdapter == null) {
@@ -180,11 +180,11 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
         languageItems = new ArrayList<>();
         for (int i = 0; i < languageListItems.length; i++) {
             DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.text = languageListItems[i];
+            dropdownItem.title = languageListItems[i];
             languageItems.add(dropdownItem);
         }
         languageDropdown.setOnItemClickListener(new PoemSelectListener(PoemFragment.this, 3));
-        language = ((DropdownItem) languageItems.get(0)).text;
+        language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
             if (languageAdapter == null) {
@@ -202,7 +202,7 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnWriteForMe:
-                subject = TextHelper.textOf(keyPointsInput);
+                subject = TextHelper.getText(keyPointsInput);
                 valid = true;
                 // Every check runs before returning, so all empty fields show errors at once
                 // rather than one at a time.
@@ -213,22 +213,22 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
                 // A visible "other" field replaces the dropdown choice with typed text, and an
                 // empty entry is caught by the checks below.
                 if (otherStructureLayout.getVisibility() == View.VISIBLE) {
-                    structure = TextHelper.textOf(otherStructureInput);
+                    structure = TextHelper.getText(otherStructureInput);
                     if (structure.length() == 0)
                         otherStructureInput.setError("Please enter other type here");
                 }
                 if (otherSyllablesLayout.getVisibility() == View.VISIBLE) {
-                    syllables = TextHelper.textOf(otherSyllablesInput);
+                    syllables = TextHelper.getText(otherSyllablesInput);
                     if (syllables.length() == 0)
                         otherSyllablesInput.setError("Please enter other type here");
                 }
                 if (otherToneLayout.getVisibility() == View.VISIBLE) {
-                    tone = TextHelper.textOf(otherToneInput);
+                    tone = TextHelper.getText(otherToneInput);
                     if (tone.length() == 0)
                         otherToneInput.setError("Please enter other type here");
                 }
                 if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                    language = TextHelper.textOf(otherLanguageInput);
+                    language = TextHelper.getText(otherLanguageInput);
                     if (language.length() == 0)
                         otherLanguageInput.setError("Please enter other language here");
                 }
@@ -254,7 +254,7 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
                     return;
                 else {
                     // Without an enabled plan, generation only goes on when no config is set and tokens remain
-                    if (!account.enabled) {
+                    if (!account.premium) {
                         // With config present and tokens left, the click returns without
                         // generating anything; only an enabled plan or a null config with tokens
                         // reaches generate.
@@ -262,12 +262,12 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
                             if (maxTokens != 0)
                                 return;
                             else {
-                                onOutOfTokens();
+                                onQuotaExhausted();
                                 return;
                             }
                         } else {
                             if (maxTokens == 0) {
-                                onOutOfTokens();
+                                onQuotaExhausted();
                                 return;
                             }
                         }
@@ -276,7 +276,7 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
                     // runs straight on from the preceding words.
                     String prompt = "Write a poetry on " + subject + " & keep the poetic structure" + structure + " & The number of syllables for each line of verse to be" + syllables + " & keep the tone " + tone + " & add smileys & keep the language " + language;
                     // The raw key points, not the full prompt, go as the third argument.
-                    generate(prompt, type, subject);
+                    sendPrompt(prompt, type, subject);
                 }
                 break;
             default:

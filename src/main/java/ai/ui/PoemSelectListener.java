@@ -15,9 +15,9 @@ public final class PoemSelectListener implements AdapterView.OnItemClickListener
 
     // 0 = structure, 1 = syllables, 2 = tone, anything else = language
     public final int mode;
-    public final PoetryFragment fragment;
+    public final PoemFragment fragment;
 
-    public PoemSelectListener(PoetryFragment poetryfragment, int i) {
+    public PoemSelectListener(PoemFragment poetryfragment, int i) {
         mode = i;
         fragment = poetryfragment;
     }
@@ -26,7 +26,7 @@ public final class PoemSelectListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (mode) {
             case 0:
-                fragment.structure = ((DropdownItem) fragment.structureItems.get(position)).label;
+                fragment.structure = ((DropdownItem) fragment.structureItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(), fragment.structure, fragment.structureDropdown, false);
                 // The "other" match ignores case. The field is blanked so the fragment needs typed
                 // text, and the free-text layout is shown.
@@ -38,10 +38,10 @@ public final class PoemSelectListener implements AdapterView.OnItemClickListener
                 }
                 // The analytics name is the prefix plus the value. Choosing "Other" logs just
                 // "event_app_select_structure_" because the value was cleared first.
-                Analytics.logEvent(0L, "", "", TextHelper.append(fragment.structure, new StringBuilder("event_app_select_structure_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.structure, new StringBuilder("event_app_select_structure_")));
                 break;
             case 1:
-                fragment.syllables = ((DropdownItem) fragment.syllableItems.get(position)).label;
+                fragment.syllables = ((DropdownItem) fragment.syllableItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(), fragment.syllables, fragment.syllablesDropdown, false);
                 // Syllable labels are kept as strings, so "Other" is detected the same way as in
                 // the text dropdowns.
@@ -52,10 +52,10 @@ public final class PoemSelectListener implements AdapterView.OnItemClickListener
                 else {
                     fragment.otherSyllablesLayout.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(0L, "", "", TextHelper.append(fragment.syllables, new StringBuilder("event_app_select_syllables_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.syllables, new StringBuilder("event_app_select_syllables_")));
                 break;
             case 2:
-                fragment.tone = ((DropdownItem) fragment.toneItems.get(position)).label;
+                fragment.tone = ((DropdownItem) fragment.toneItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(), fragment.tone, fragment.toneDropdown, false);
                 if (fragment.tone.toLowerCase().equals("other")) {
                     fragment.tone = "";
@@ -64,10 +64,10 @@ public final class PoemSelectListener implements AdapterView.OnItemClickListener
                 else {
                     fragment.otherToneLayout.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(0L, "", "", TextHelper.append(fragment.tone, new StringBuilder("event_app_select_tone_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.tone, new StringBuilder("event_app_select_tone_")));
                 break;
             default:
-                fragment.language = ((DropdownItem) fragment.languageItems.get(position)).label;
+                fragment.language = ((DropdownItem) fragment.languageItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(), fragment.language, fragment.languageDropdown, false);
                 // Any mode other than 0, 1 or 2 lands here and updates the language fields.
                 if (fragment.language.toLowerCase().equals("other")) {
@@ -76,7 +76,7 @@ public final class PoemSelectListener implements AdapterView.OnItemClickListener
                 } else {
                     fragment.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(0L, "", "", TextHelper.append(fragment.language, new StringBuilder("event_app_select_language_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.language, new StringBuilder("event_app_select_language_")));
                 break;
         }
     }

@@ -17,14 +17,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 
 import app.ai.AiDropdownClickListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import util.TextHelper;
 import base.BaseFragment;
 import quota.AiQuotaManager;
-import adapters.DropdownAdapter;
-import plans.AiRequest;
-import plans.Plan;
-import items.DropdownItem;
+import adapter.DropdownAdapter;
+import model.AiRequest;
+import model.Plan;
+import model.DropdownItem;
 
 /**
  * Form that asks for prompts about a topic in a chosen language, using the shared write button of
@@ -47,7 +47,7 @@ public class PromptFragment extends BaseFragment implements View.OnClickListener
     public Plan account;
 
     /**
-     * With this constructor account stays null, and onClick reads account.enabled after
+     * With this constructor account stays null, and onClick reads account.premium after
      * validation.
      */
     public PromptFragment() {
@@ -78,27 +78,27 @@ public class PromptFragment extends BaseFragment implements View.OnClickListener
         writeButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), prompt, promptInput);
         promptLayout.setHint("Create Prompt For");
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         // A non-zero maxTokens is kept; otherwise it comes from config, or from stored quota when
         // config is null.
         if (config == null) {
-            if (this.maxTokens == 0) this.maxTokens = prefs.getMaxTokens();
+            if (this.maxTokens == 0) this.maxTokens = prefs.getQuota();
         } else {
-            if (this.maxTokens == 0) this.maxTokens = config.maxTokens;
+            if (this.maxTokens == 0) this.maxTokens = config.availableCredit;
         }
         String[] languageListItems = getResources().getStringArray(R.array.ai_create_section_language_list);
         languageItems = new ArrayList<>();
         for (int i = 0; i < languageListItems.length; i++) {
             DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.text = languageListItems[i];
+            dropdownItem.title = languageListItems[i];
             languageItems.add(dropdownItem);
         }
         // Kind 7 tells the shared listener this dropdown picks the language for this fragment.
         languageDropdown.setOnItemClickListener(new AiDropdownClickListener(PromptFragment.this, 7));
         // The first language entry is the default; an empty array throws here, ahead of the size
         // check.
-        language = ((DropdownItem) languageItems.get(0)).text;
+        language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
             if (languageAdapter == null) {
@@ -116,7 +116,7 @@ public class PromptFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnWriteForMe:
-                prompt = TextHelper.textOf(promptInput);
+                prompt = TextHelper.getText(promptInput);
                 valid = true;
                 if (prompt.length() == 0) {
                     promptInput.setError("Please provide product name");
@@ -125,7 +125,7 @@ public class PromptFragment extends BaseFragment implements View.OnClickListener
                 // Typed "other" text takes the place of the dropdown value; if it is empty, the
                 // language check below fails.
                 if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                    language = TextHelper.textOf(otherLanguageInput);
+                    language = TextHelper.getText(otherLanguageInput);
                     if (language.length() == 0)
                         otherLanguageInput.setError("Please enter other language here");
                 }
@@ -137,19 +137,19 @@ public class PromptFragment extends BaseFragment implements View.OnClickListener
                     return;
                 else {
                     // Without an enabled plan, generation only goes on when no config is set and tokens remain
-                    if (!account.enabled) {
+                    if (!account.premium) {
                         // With config set, a non-zero token count leaves the click without any
                         // action; only a zero count shows the out-of-tokens path.
                         if (config != null) {
                             if (maxTokens != 0)
                                 return;
                             else {
-                                onOutOfTokens();
+                                onQuotaExhausted();
                                 return;
                             }
                         } else {
                             if (maxTokens == 0) {
-                                onOutOfTokens();
+                                onQuotaExhausted();
                                 return;
                             }
                         }
@@ -157,7 +157,7 @@ public class PromptFragment extends BaseFragment implements View.OnClickListener
                     // This local shadows the field, so this.prompt is the user's topic and prompt
                     // is the text sent.
                     String prompt = "create a prompts for " + this.prompt + " & add some variation in prompts & create brackets where user input details needs to be added has context menu & keep language " + language;
-                    generate(prompt, type, this.prompt);
+                    sendPrompt(prompt, type, this.prompt);
                 }
                 break;
             default:

@@ -16,14 +16,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import util.TextHelper;
 import base.BaseFragment;
 import quota.AiQuotaManager;
-import adapters.DropdownAdapter;
-import plans.AiRequest;
-import plans.Plan;
-import items.DropdownItem;
+import adapter.DropdownAdapter;
+import model.AiRequest;
+import model.Plan;
+import model.DropdownItem;
 
 /**
  * Form for writing a proposal from a subject, optional key points, tone and language.
@@ -45,7 +45,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
     public Plan account;
 
     /**
-     * This constructor leaves account null, and onClick reads account.enabled after validation
+     * This constructor leaves account null, and onClick reads account.premium after validation
      * passes.
      */
     public ProposalFragment() {
@@ -83,28 +83,28 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
         TextHelper.setText(new StringBuilder(""), proposal, proposalInput);
         // Key points are never validated, so an empty value still goes into the prompt.
         keyPointsLayout.setHint("Key Points(optional)");
-        toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         // An existing non-zero maxTokens wins; otherwise config provides it, or stored quota when
         // config is null.
         if (config == null) {
-            if (this.maxTokens == 0) this.maxTokens = prefs.getMaxTokens();
+            if (this.maxTokens == 0) this.maxTokens = prefs.getQuota();
         } else {
-            if (this.maxTokens == 0) this.maxTokens = config.maxTokens;
+            if (this.maxTokens == 0) this.maxTokens = config.availableCredit;
         }
         String[] toneListItems = getResources().getStringArray(R.array.ai_create_section_tone_list);
         toneItems = new ArrayList<>();
         for (int i = 0; i < toneListItems.length; i++) {
             DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.text = toneListItems[i];
+            dropdownItem.title = toneListItems[i];
             toneItems.add(dropdownItem);
         }
         // Kind 0 selects tone and kind 1 selects language in SelectionClickListener.
         toneDropdown.setOnItemClickListener(new SelectionClickListener(ProposalFragment.this, 0));
         // The first tone is the default; an empty array throws here before the size check is
         // reached.
-        tone = ((DropdownItem) toneItems.get(0)).text;
+        tone = ((DropdownItem) toneItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), tone, toneDropdown, false);
         if (toneItems != null && toneItems.size() > 0) {
             // Adapters kept from an earlier view are only refreshed and are not set on the new
@@ -121,11 +121,11 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
         languageItems = new ArrayList<>();
         for (int i = 0; i < languageListItems.length; i++) {
             DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.text = languageListItems[i];
+            dropdownItem.title = languageListItems[i];
             languageItems.add(dropdownItem);
         }
         languageDropdown.setOnItemClickListener(new SelectionClickListener(ProposalFragment.this, 1));
-        language = ((DropdownItem) languageItems.get(0)).text;
+        language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
             if (languageAdapter == null) {
@@ -143,8 +143,8 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnWriteForMe:
-                proposal = TextHelper.textOf(proposalInput);
-                keyPoints = TextHelper.textOf(keyPointsInput);
+                proposal = TextHelper.getText(proposalInput);
+                keyPoints = TextHelper.getText(keyPointsInput);
                 valid = true;
                 // An empty proposal fails validation, but the error is shown on the key points
                 // field.
@@ -155,12 +155,12 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                 // Visible "other" text replaces the dropdown value; empty text then fails the
                 // checks below.
                 if (otherToneLayout.getVisibility() == View.VISIBLE) {
-                    tone = TextHelper.textOf(otherToneInput);
+                    tone = TextHelper.getText(otherToneInput);
                     if (tone.length() == 0)
                         otherToneInput.setError("Please enter other type here");
                 }
                 if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                    language = TextHelper.textOf(otherLanguageInput);
+                    language = TextHelper.getText(otherLanguageInput);
                     if (language.length() == 0)
                         otherLanguageInput.setError("Please enter other language here");
                 }
@@ -176,19 +176,19 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                     return;
                 else {
                     // Without an enabled plan, generation only goes on when no config is set and tokens remain
-                    if (!account.enabled) {
+                    if (!account.premium) {
                         // With config present, a non-zero token count returns without generating;
                         // only an enabled plan or a null config with tokens reaches generate.
                         if (config != null) {
                             if (maxTokens != 0)
                                 return;
                             else {
-                                onOutOfTokens();
+                                onQuotaExhausted();
                                 return;
                             }
                         } else {
                             if (maxTokens == 0) {
-                                onOutOfTokens();
+                                onQuotaExhausted();
                                 return;
                             }
                         }
@@ -196,7 +196,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                     String prompt = "Create a Proposal for " + proposal + " & key points " + keyPoints + " & keep the tone " + tone + " & keep the language " + language;
                     // The proposal subject goes as the third argument, separately from the full
                     // prompt.
-                    generate(prompt, type, proposal);
+                    sendPrompt(prompt, type, proposal);
                 }
                 break;
             default:

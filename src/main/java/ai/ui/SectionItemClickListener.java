@@ -3,7 +3,7 @@ package ai.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import text.TextHelper;
+import util.TextHelper;
 import analytics.Analytics;
 import model.DropdownItem;
 
@@ -25,7 +25,7 @@ public final class SectionItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         switch (sectionIndex) {
             case 0:
-                fragment.questionType = ((DropdownItem) fragment.typeItems.get(i)).name;
+                fragment.questionType = ((DropdownItem) fragment.typeItems.get(i)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.questionType, fragment.typeSelect, false);
                 // Picking "other" in any letter case clears the stored value, so the text typed
                 // into the revealed field supplies it on submit. The dropdown itself keeps showing
@@ -38,11 +38,11 @@ public final class SectionItemClickListener implements AdapterView.OnItemClickLi
                 }
                 // The event name is the prefix plus the stored value. After an "other" pick the
                 // value is empty, so the name is just "event_app_select_type_".
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(fragment.questionType, new StringBuilder("event_app_select_type_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.questionType, new StringBuilder("event_app_select_type_")));
                 break;
 
             case 1:
-                fragment.questionOption = ((DropdownItem) fragment.optionItems.get(i)).name;
+                fragment.questionOption = ((DropdownItem) fragment.optionItems.get(i)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.questionOption, fragment.optionSelect, false);
                 if (fragment.questionOption.toLowerCase().equals("other")) {
                     fragment.questionOption = "";
@@ -50,11 +50,11 @@ public final class SectionItemClickListener implements AdapterView.OnItemClickLi
                 } else {
                     fragment.otherOptionLayout.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(fragment.questionOption, new StringBuilder("event_app_select_option_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.questionOption, new StringBuilder("event_app_select_option_")));
                 break;
 
             case 2:
-                fragment.questionLevel = ((DropdownItem) fragment.levelItems.get(i)).name;
+                fragment.questionLevel = ((DropdownItem) fragment.levelItems.get(i)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.questionLevel, fragment.levelSelect, false);
                 if (fragment.questionLevel.toLowerCase().equals("other")) {
                     fragment.questionLevel = "";
@@ -62,13 +62,13 @@ public final class SectionItemClickListener implements AdapterView.OnItemClickLi
                 } else {
                     fragment.otherLevelLayout.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(fragment.questionLevel, new StringBuilder("event_app_select_level_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.questionLevel, new StringBuilder("event_app_select_level_")));
                 break;
 
             // This is the default branch rather than case 3, so every index above 2 drives the
             // language selector.
             default:
-                fragment.questionLanguage = ((DropdownItem) fragment.languageItems.get(i)).name;
+                fragment.questionLanguage = ((DropdownItem) fragment.languageItems.get(i)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.questionLanguage, fragment.languageSelect, false);
                 if (fragment.questionLanguage.toLowerCase().equals("other")) {
                     fragment.questionLanguage = "";
@@ -76,7 +76,7 @@ public final class SectionItemClickListener implements AdapterView.OnItemClickLi
                 } else {
                     fragment.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(fragment.questionLanguage, new StringBuilder("event_app_select_language_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.questionLanguage, new StringBuilder("event_app_select_language_")));
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 
 import analytics.Analytics;
 import util.TextHelper;
-import items.DropdownItem;
+import model.DropdownItem;
 
 /**
  * Item listener for the ProposalFragment dropdowns: kind 0 sets tone and any other kind sets
@@ -28,7 +28,7 @@ public final class SelectionClickListener implements AdapterView.OnItemClickList
             case 0:
                 // Position i indexes the item list directly, so the adapter must show items in
                 // list order with no filtering.
-                owner.tone = ((DropdownItem) owner.toneItems.get(i)).text;
+                owner.tone = ((DropdownItem) owner.toneItems.get(i)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), owner.tone, owner.toneDropdown, false);
                 // Choosing "other" clears the value and shows the free-text field
                 if (owner.tone.toLowerCase().equals("other")) {
@@ -39,10 +39,10 @@ public final class SelectionClickListener implements AdapterView.OnItemClickList
                 }
                 // The event name carries the picked value, or nothing after the prefix when
                 // "other" cleared it.
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(owner.tone, new StringBuilder("event_app_select_tone_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(owner.tone, new StringBuilder("event_app_select_tone_")));
                 break;
             default:
-                owner.language = ((DropdownItem) owner.languageItems.get(i)).text;
+                owner.language = ((DropdownItem) owner.languageItems.get(i)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), owner.language, owner.languageDropdown, false);
                 if (owner.language.toLowerCase().equals("other")) {
                     owner.language = "";
@@ -50,7 +50,7 @@ public final class SelectionClickListener implements AdapterView.OnItemClickList
                 } else {
                     owner.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(owner.language, new StringBuilder("event_app_select_language_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(owner.language, new StringBuilder("event_app_select_language_")));
                 break;
         }
     }

@@ -3,7 +3,7 @@ package ai.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import text.TextHelper;
+import util.TextHelper;
 import analytics.Analytics;
 import model.DropdownItem;
 
@@ -25,7 +25,7 @@ public final class StoryItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         switch (sectionIndex) {
             case 0:
-                fragment.typeValue = ((DropdownItem) fragment.typeItems.get(i)).name;
+                fragment.typeValue = ((DropdownItem) fragment.typeItems.get(i)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.typeValue, fragment.typeDropdown, false);
                 // Picking "other" in any letter case empties the stored value and shows the
                 // free-text field that supplies it instead. The dropdown text stays "other".
@@ -37,11 +37,11 @@ public final class StoryItemClickListener implements AdapterView.OnItemClickList
                 }
                 // The event name is the prefix plus the value. After "other" it is just
                 // "event_app_select_type_".
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(fragment.typeValue, new StringBuilder("event_app_select_type_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.typeValue, new StringBuilder("event_app_select_type_")));
                 break;
 
             case 1:
-                fragment.genreValue = ((DropdownItem) fragment.genreItems.get(i)).name;
+                fragment.genreValue = ((DropdownItem) fragment.genreItems.get(i)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.genreValue, fragment.genreDropdown, false);
                 if (fragment.genreValue.toLowerCase().equals("other")) {
                     fragment.genreValue = "";
@@ -49,12 +49,12 @@ public final class StoryItemClickListener implements AdapterView.OnItemClickList
                 } else {
                     fragment.otherGenreLayout.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(fragment.genreValue, new StringBuilder("event_app_select_genre_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.genreValue, new StringBuilder("event_app_select_genre_")));
                 break;
 
             // This is the default branch, so any index above 1 updates the language selection.
             default:
-                fragment.languageValue = ((DropdownItem) fragment.languageItems.get(i)).name;
+                fragment.languageValue = ((DropdownItem) fragment.languageItems.get(i)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.languageValue, fragment.languageDropdown, false);
                 if (fragment.languageValue.toLowerCase().equals("other")) {
                     fragment.languageValue = "";
@@ -62,7 +62,7 @@ public final class StoryItemClickListener implements AdapterView.OnItemClickList
                 } else {
                     fragment.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(fragment.languageValue, new StringBuilder("event_app_select_language_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.languageValue, new StringBuilder("event_app_select_language_")));
                 break;
         }
     }

@@ -17,12 +17,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import account.AiRequest;
-import account.Plan;
+import model.AiRequest;
+import model.Plan;
 import adapter.DropdownAdapter;
 import app.ai.AiDropdownClickListener;
 import base.BaseFragment;
-import dropdown.DropdownItem;
+import model.DropdownItem;
 import quota.AiQuotaManager;
 import util.TextHelper;
 
@@ -77,17 +77,17 @@ public class TranslatorFragment extends BaseFragment implements View.OnClickList
         toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
         submitButton.setVisibility(View.VISIBLE);
         submitButton.setText("" + getResources().getString(R.string.label_translate_button));
-        TextHelper.setInputText(new StringBuilder().append(""), sourceText, textInput);
+        TextHelper.setText(new StringBuilder().append(""), sourceText, textInput);
         textLayout.setHint("" + getResources().getString(R.string.label_enter_text_to_translate));
         languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         // Credits load once from AiQuotaManager when there is no plan, otherwise from
-        // plan.credits; a nonzero coin count is kept.
+        // plan.availableCredit; a nonzero coin count is kept.
         if (plan == null) {
             if (coins == 0)
-                coins = prefs.getCredits();
+                coins = prefs.getQuota();
         } else {
             if (coins == 0)
-                coins = plan.credits;
+                coins = plan.availableCredit;
         }
 
         String[] languageList = getResources().getStringArray(R.array.ai_create_section_language_list);
@@ -118,7 +118,7 @@ public class TranslatorFragment extends BaseFragment implements View.OnClickList
     public final void onClick(View view) {
         final int id = view.getId();
         if (id == R.id.btnWriteForMe) {
-            sourceText = TextHelper.readText(textInput);
+            sourceText = TextHelper.getText(textInput);
             valid = true;
             if (sourceText.length() == 0) {
                 textInput.setError("Please provide text of which you want to translate");
@@ -127,7 +127,7 @@ public class TranslatorFragment extends BaseFragment implements View.OnClickList
             // A visible "other" field overrides the dropdown choice with typed text; an empty
             // entry fails the check below.
             if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                targetLanguage = TextHelper.readText(otherLanguageInput);
+                targetLanguage = TextHelper.getText(otherLanguageInput);
                 if (targetLanguage.length() == 0) {
                     otherLanguageInput.setError("Please enter other language here");
                 }
@@ -143,7 +143,7 @@ public class TranslatorFragment extends BaseFragment implements View.OnClickList
                     // No plan: zero coins opens the paywall, otherwise submit goes ahead.
                     if (plan == null) {
                         if (coins == 0) {
-                            openPaywall();
+                            onQuotaExhausted();
                             return;
                         }
                     } else {
@@ -152,13 +152,13 @@ public class TranslatorFragment extends BaseFragment implements View.OnClickList
                         if (coins != 0) {
                             return;
                         }
-                        openPaywall();
+                        onQuotaExhausted();
                         return;
                     }
                 }
                 // Example: text "hola" and language "English" gives "Translate this hola into
                 // English"; the raw text goes along as the third argument.
-                submitRequest("Translate this " + sourceText + " into " + targetLanguage,
+                sendPrompt("Translate this " + sourceText + " into " + targetLanguage,
                         requestId,
                         sourceText);
             }

@@ -16,20 +16,20 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import helpers.TextHelper;
+import util.TextHelper;
 
-import adapters.DropdownAdapter;
+import adapter.DropdownAdapter;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
-import prefs.AiQuotaManager;
+import quota.AiQuotaManager;
 
-import plans.AiRequest;
-import plans.Plan;
+import model.AiRequest;
+import model.Plan;
 
-import items.DropdownItem;
+import model.DropdownItem;
 
 /**
  * Form for an academic writing request. It takes a topic, type, citation style, tone and language,
@@ -145,23 +145,23 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
                 // When creationRequest is not active and lastSelectedId is 0, generateDocument
                 // runs. With an existing document and a nonzero id, the click does nothing. With
                 // no existing document and a nonzero id, it falls through to requestAiWriting.
-                if (!this.creationRequest.active) {
+                if (!this.creationRequest.premium) {
                     AiRequest aiRequest = this.existingDocument;
                     if (aiRequest != null) {
                         int i = this.lastSelectedId;
                         if (i != 0) {
                             return;
                         }
-                        generateDocument();
+                        onQuotaExhausted();
                         return;
                     } else if (this.lastSelectedId == 0) {
-                        generateDocument();
+                        onQuotaExhausted();
                         return;
                     }
                 }
                 // The prompt joins the topic and all four selections with " & ". An active
                 // creationRequest always takes this path.
-                requestAiWriting("write a academic writing on " + this.topic + " & keep the type " + this.typeValue + " & keep the citations in " + this.citationValue + " style & keep the tone " + this.toneValue + " & keep the language " + this.languageValue, this.maxWords, this.topic);
+                sendPrompt("write a academic writing on " + this.topic + " & keep the type " + this.typeValue + " & keep the citations in " + this.citationValue + " style & keep the tone " + this.toneValue + " & keep the language " + this.languageValue, this.maxWords, this.topic);
             }
         }
     }
@@ -196,16 +196,16 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         this.toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
         this.writeForMeButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), this.topic, this.eTextTopic);
-        this.typeSelect.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        this.citationSelect.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        this.toneSelect.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        this.languageSelect.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        this.typeSelect.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        this.citationSelect.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        this.toneSelect.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        this.languageSelect.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         // lastSelectedId is filled only while it is still 0. It comes from the existing document's
         // id, or from the saved id when there is no existing document.
         AiRequest aiRequest = this.existingDocument;
         if (aiRequest == null) {
             if (this.lastSelectedId == 0) {
-                this.lastSelectedId = this.prefs.getSavedId();
+                this.lastSelectedId = this.prefs.getQuota();
             }
         } else if (this.lastSelectedId == 0) {
             this.lastSelectedId = aiRequest.id;
@@ -214,14 +214,14 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         this.typeItems = new ArrayList();
         for (int i = 0; i < types.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.text = types[i];
+            item.title = types[i];
             this.typeItems.add(item);
         }
         this.typeSelect.setOnItemClickListener(new AiSectionItemClickListener(this, 0));
         // Each string array must have at least one entry. get(0) runs before the size check below
         // and makes the first entry the default selection.
-        this.typeValue = ((DropdownItem) this.typeItems.get(0)).text;
-        TextHelper.setAutoCompleteText(new StringBuilder(""), this.typeValue, this.typeSelect, false);
+        this.typeValue = ((DropdownItem) this.typeItems.get(0)).title;
+        TextHelper.setDropdownText(new StringBuilder(""), this.typeValue, this.typeSelect, false);
         if (this.typeItems != null && this.typeItems.size() > 0) {
             // An adapter is created only once. When the view is recreated, the existing adapter is
             // refreshed instead.
@@ -237,12 +237,12 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         this.citationItems = new ArrayList();
         for (int i2 = 0; i2 < citations.length; i2++) {
             DropdownItem item2 = new DropdownItem();
-            item2.text = citations[i2];
+            item2.title = citations[i2];
             this.citationItems.add(item2);
         }
         this.citationSelect.setOnItemClickListener(new AiSectionItemClickListener(this, 1));
-        this.citationValue = ((DropdownItem) this.citationItems.get(0)).text;
-        TextHelper.setAutoCompleteText(new StringBuilder(""), this.citationValue, this.citationSelect, false);
+        this.citationValue = ((DropdownItem) this.citationItems.get(0)).title;
+        TextHelper.setDropdownText(new StringBuilder(""), this.citationValue, this.citationSelect, false);
         if (this.citationItems != null && this.citationItems.size() > 0) {
             if (this.citationAdapter == null) {
                 this.citationAdapter = new DropdownAdapter(getActivity(), this.citationItems);
@@ -256,12 +256,12 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         this.toneItems = new ArrayList();
         for (int i3 = 0; i3 < tones.length; i3++) {
             DropdownItem item3 = new DropdownItem();
-            item3.text = tones[i3];
+            item3.title = tones[i3];
             this.toneItems.add(item3);
         }
         this.toneSelect.setOnItemClickListener(new AiSectionItemClickListener(this, 2));
-        this.toneValue = ((DropdownItem) this.toneItems.get(0)).text;
-        TextHelper.setAutoCompleteText(new StringBuilder(""), this.toneValue, this.toneSelect, false);
+        this.toneValue = ((DropdownItem) this.toneItems.get(0)).title;
+        TextHelper.setDropdownText(new StringBuilder(""), this.toneValue, this.toneSelect, false);
         if (this.toneItems != null && this.toneItems.size() > 0) {
             if (this.toneAdapter == null) {
                 this.toneAdapter = new DropdownAdapter(getActivity(), this.toneItems);
@@ -275,12 +275,12 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         this.languageItems = new ArrayList();
         for (int i4 = 0; i4 < languages.length; i4++) {
             DropdownItem item4 = new DropdownItem();
-            item4.text = languages[i4];
+            item4.title = languages[i4];
             this.languageItems.add(item4);
         }
         this.languageSelect.setOnItemClickListener(new AiSectionItemClickListener(this, 3));
-        this.languageValue = ((DropdownItem) this.languageItems.get(0)).text;
-        TextHelper.setAutoCompleteText(new StringBuilder(""), this.languageValue, this.languageSelect, false);
+        this.languageValue = ((DropdownItem) this.languageItems.get(0)).title;
+        TextHelper.setDropdownText(new StringBuilder(""), this.languageValue, this.languageSelect, false);
         if (this.languageItems != null && this.languageItems.size() > 0) {
             if (this.languageAdapter == null) {
                 this.languageAdapter = new DropdownAdapter(getActivity(), this.languageItems);

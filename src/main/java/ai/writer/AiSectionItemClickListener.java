@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import analytics.Analytics;
 
-import helpers.TextHelper;
+import util.TextHelper;
 
-import items.DropdownItem;
+import model.DropdownItem;
 
 /**
  * One listener instance per dropdown. Section 0 is type, 1 is citation and 2 is tone; any other
@@ -28,10 +28,10 @@ public final class AiSectionItemClickListener implements AdapterView.OnItemClick
         AcademicWriterFragment fragment = this.fragment;
         switch (sectionIndex) {
             case 0: {
-                fragment.typeValue = ((DropdownItem) fragment.typeItems.get(position)).text;
+                fragment.typeValue = ((DropdownItem) fragment.typeItems.get(position)).title;
                 // The dropdown text is set before the value is cleared, so the field still shows
                 // the chosen entry, such as "Other".
-                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.typeValue, fragment.typeSelect, false);
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.typeValue, fragment.typeSelect, false);
                 // Choosing "other" in any letter case empties the value and shows the free-text
                 // field. The fragment's onClick then reads that field, and an empty entry fails
                 // its "select at least one" check.
@@ -44,12 +44,12 @@ public final class AiSectionItemClickListener implements AdapterView.OnItemClick
                 StringBuilder builder = new StringBuilder("event_app_select_structure_");
                 // The event name is built from the value after clearing. Choosing "Other"
                 // therefore logs the prefix with an empty suffix.
-                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.typeValue, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.typeValue, builder));
                 break;
             }
             case 1: {
-                fragment.citationValue = ((DropdownItem) fragment.citationItems.get(position)).text;
-                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.citationValue, fragment.citationSelect, false);
+                fragment.citationValue = ((DropdownItem) fragment.citationItems.get(position)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.citationValue, fragment.citationSelect, false);
                 if (fragment.citationValue.toLowerCase().equals("other")) {
                     fragment.citationValue = "";
                     fragment.otherCitationLayout.setVisibility(View.VISIBLE);
@@ -57,12 +57,12 @@ public final class AiSectionItemClickListener implements AdapterView.OnItemClick
                     fragment.otherCitationLayout.setVisibility(View.GONE);
                 }
                 StringBuilder builder = new StringBuilder("event_app_select_syllables_");
-                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.citationValue, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.citationValue, builder));
                 break;
             }
             case 2: {
-                fragment.toneValue = ((DropdownItem) fragment.toneItems.get(position)).text;
-                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.toneValue, fragment.toneSelect, false);
+                fragment.toneValue = ((DropdownItem) fragment.toneItems.get(position)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.toneValue, fragment.toneSelect, false);
                 if (fragment.toneValue.toLowerCase().equals("other")) {
                     fragment.toneValue = "";
                     fragment.otherToneLayout.setVisibility(View.VISIBLE);
@@ -70,12 +70,12 @@ public final class AiSectionItemClickListener implements AdapterView.OnItemClick
                     fragment.otherToneLayout.setVisibility(View.GONE);
                 }
                 StringBuilder builder = new StringBuilder("event_app_select_tone_");
-                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.toneValue, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.toneValue, builder));
                 break;
             }
             default: {
-                fragment.languageValue = ((DropdownItem) fragment.languageItems.get(position)).text;
-                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.languageValue, fragment.languageSelect, false);
+                fragment.languageValue = ((DropdownItem) fragment.languageItems.get(position)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.languageValue, fragment.languageSelect, false);
                 if (fragment.languageValue.toLowerCase().equals("other")) {
                     fragment.languageValue = "";
                     fragment.otherLanguageLayout.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public final class AiSectionItemClickListener implements AdapterView.OnItemClick
                     fragment.otherLanguageLayout.setVisibility(View.GONE);
                 }
                 StringBuilder builder = new StringBuilder("event_app_select_language_");
-                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.languageValue, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.languageValue, builder));
                 break;
             }
         }

@@ -17,13 +17,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import text.TextHelper;
-import compat.ColorCompat;
+import util.TextHelper;
+import androidx.core.content.ContextCompat;
 import base.BaseFragment;
 import quota.AiQuotaManager;
 import adapter.DropdownAdapter;
-import account.AiRequest;
-import account.Plan;
+import model.AiRequest;
+import model.Plan;
 import model.DropdownItem;
 
 /**
@@ -136,20 +136,20 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
         // blank.
         TextHelper.setText(new StringBuilder(""), subject, bioEditText);
 
-        platformInput.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        toneInput.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        lengthInput.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        languageInput.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        platformInput.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        toneInput.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        lengthInput.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageInput.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         // When a profile is given, its account type is used instead of the stored one. Either
         // source is copied only while accountType is still 0.
         if (profile == null) {
             if (accountType == 0) {
-                accountType = prefs.getAccountType();
+                accountType = prefs.getQuota();
             }
         } else {
             if (accountType == 0) {
-                accountType = profile.accountType;
+                accountType = profile.availableCredit;
             }
         }
         // The first entry becomes the default selection, so the array needs at least one entry:
@@ -305,23 +305,23 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
                         " & length " + length +
                         " & auto detect the key points language & write in the same detected language " + language;
                 // Besides the prompt, openAiResponse also receives mode and the raw subject.
-                openAiResponse(prompt, mode, subject);
+                sendPrompt(prompt, mode, subject);
             } else {
                 if (profile == null) {
                     if (accountType == 0) {
-                        showUpgradePrompt();
+                        onQuotaExhausted();
                     } else {
                         // Same text as the premium branch; the two strings must be kept identical.
                         String prompt = "write a bio for " + subject + " & platform is " + platform +
                                 " & keep the tone " + tone +
                                 " & length " + length +
                                 " & auto detect the key points language & write in the same detected language " + language;
-                        openAiResponse(prompt, mode, subject);
+                        sendPrompt(prompt, mode, subject);
                     }
                 } else {
                     // with a profile set, a non-zero account type does nothing here
                     if (accountType == 0) {
-                        showUpgradePrompt();
+                        onQuotaExhausted();
                     }
                 }
             }

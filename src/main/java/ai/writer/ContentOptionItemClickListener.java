@@ -6,9 +6,9 @@ import android.widget.AutoCompleteTextView;
 
 import analytics.Analytics;
 
-import helpers.TextHelper;
+import util.TextHelper;
 
-import items.DropdownItem;
+import model.DropdownItem;
 
 /**
  * One listener instance per dropdown. Section 0 is platform, 1 is tone and 2 is length; any other
@@ -30,9 +30,9 @@ public final class ContentOptionItemClickListener implements AdapterView.OnItemC
         AutoCompleteTextView autoCompleteTextView;
         switch (sectionIndex) {
             case 0: {
-                fragment.contentPlatform = ((DropdownItem) fragment.platformItems.get(position)).text;
+                fragment.contentPlatform = ((DropdownItem) fragment.platformItems.get(position)).title;
                 autoCompleteTextView = fragment.autoPlatform;
-                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.contentPlatform, autoCompleteTextView, false);
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.contentPlatform, autoCompleteTextView, false);
                 if (fragment.contentPlatform.toLowerCase().equals("other")) {
                     fragment.contentTone = "";
                     fragment.tilOtherTone.setVisibility(View.VISIBLE);
@@ -40,13 +40,13 @@ public final class ContentOptionItemClickListener implements AdapterView.OnItemC
                     fragment.tilOtherTone.setVisibility(View.GONE);
                 }
                 StringBuilder builder = new StringBuilder("event_app_select_platform_");
-                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.contentPlatform, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.contentPlatform, builder));
                 break;
             }
             case 1: {
-                fragment.contentTone = ((DropdownItem) fragment.toneItems.get(position)).text;
+                fragment.contentTone = ((DropdownItem) fragment.toneItems.get(position)).title;
                 autoCompleteTextView = fragment.autoTone;
-                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.contentTone, autoCompleteTextView, false);
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.contentTone, autoCompleteTextView, false);
                 // Choosing "other" in any letter case empties the value and shows the matching
                 // free-text field. The dropdown text has already been set, so it still shows the
                 // chosen entry.
@@ -57,13 +57,13 @@ public final class ContentOptionItemClickListener implements AdapterView.OnItemC
                     fragment.tilOtherTone.setVisibility(View.GONE);
                 }
                 StringBuilder builder = new StringBuilder("event_app_select_tone_");
-                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.contentTone, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.contentTone, builder));
                 break;
             }
             case 2: {
-                fragment.contentLength = ((DropdownItem) fragment.lengthItems.get(position)).text;
+                fragment.contentLength = ((DropdownItem) fragment.lengthItems.get(position)).title;
                 autoCompleteTextView = fragment.autoLength;
-                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.contentLength, autoCompleteTextView, false);
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.contentLength, autoCompleteTextView, false);
                 if (fragment.contentLength.toLowerCase().equals("other")) {
                     fragment.contentLength = "";
                     fragment.tilOtherLength.setVisibility(View.VISIBLE);
@@ -73,13 +73,13 @@ public final class ContentOptionItemClickListener implements AdapterView.OnItemC
                 StringBuilder builder = new StringBuilder("event_app_select_length_");
                 // The event name is built from the value after clearing. Choosing "Other"
                 // therefore logs the prefix with an empty suffix.
-                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.contentLength, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.contentLength, builder));
                 break;
             }
             default: {
-                fragment.contentLanguage = ((DropdownItem) fragment.languageItems.get(position)).text;
+                fragment.contentLanguage = ((DropdownItem) fragment.languageItems.get(position)).title;
                 autoCompleteTextView = fragment.autoLanguage;
-                TextHelper.setAutoCompleteText(new StringBuilder(""), fragment.contentLanguage, autoCompleteTextView, false);
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.contentLanguage, autoCompleteTextView, false);
                 if (fragment.contentLanguage.toLowerCase().equals("other")) {
                     fragment.contentLanguage = "";
                     fragment.tilOtherLanguage.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public final class ContentOptionItemClickListener implements AdapterView.OnItemC
                     fragment.tilOtherLanguage.setVisibility(View.GONE);
                 }
                 StringBuilder builder = new StringBuilder("event_app_select_language_");
-                Analytics.logEvent(0L, "", "", TextHelper.buildEventName(fragment.contentLanguage, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.contentLanguage, builder));
             }
         }
     }

@@ -23,13 +23,13 @@ import app.ai.AiDropdownClickListener;
 import analytics.Analytics;
 import util.Strings;
 import navigation.IntentHelper;
-import text.TextHelper;
-import compat.ColorCompat;
+import util.TextHelper;
+import androidx.core.content.ContextCompat;
 import base.BaseFragment;
 import quota.AiQuotaManager;
 import adapter.DropdownAdapter;
-import account.AiRequest;
-import account.Plan;
+import model.AiRequest;
+import model.Plan;
 import model.DropdownItem;
 
 /**
@@ -113,15 +113,15 @@ public class LegalDocFragment extends BaseFragment implements View.OnClickListen
             keyPointsEdit.setText("Company Name is ABC & Employee name is TOM");
         }
 
-        languageInput.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageInput.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         if (profile == null) {
             if (accountType == 0) {
-                accountType = prefs.getAccountType();
+                accountType = prefs.getQuota();
             }
         } else {
             if (accountType == 0) {
-                accountType = profile.accountType;
+                accountType = profile.availableCredit;
             }
         }
 
@@ -196,7 +196,7 @@ public class LegalDocFragment extends BaseFragment implements View.OnClickListen
                 // profile, only zero reacts.
                 if (profile == null) {
                     if (accountType == 0) {
-                        showUpgradePrompt();
+                        onQuotaExhausted();
                     } else {
                         // Duplicates the premium branch; keep the prompt, the log call and the
                         // extras identical in both.
@@ -211,7 +211,7 @@ public class LegalDocFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     // with a profile set, a non-zero account type does nothing here
                     if (accountType == 0) {
-                        showUpgradePrompt();
+                        onQuotaExhausted();
                     }
                 }
             }

@@ -21,13 +21,13 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 import navigation.IntentHelper;
-import text.TextHelper;
-import compat.ColorCompat;
+import util.TextHelper;
+import androidx.core.content.ContextCompat;
 import base.BaseFragment;
 import quota.AiQuotaManager;
 import adapter.DropdownAdapter;
-import account.AiRequest;
-import account.Plan;
+import model.AiRequest;
+import model.Plan;
 import model.DropdownItem;
 
 /**
@@ -112,18 +112,18 @@ public class LyricFragment extends BaseFragment implements View.OnClickListener 
         writeButton.setVisibility(View.VISIBLE);
 
         TextHelper.setText(new StringBuilder(""), subject, keyPointsEdit);
-        genreInput.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
-        languageInput.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        genreInput.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageInput.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         // A profile's account type wins over the stored one. Either is copied only while
         // accountType is still 0.
         if (profile == null) {
             if (accountType == 0) {
-                accountType = prefs.getAccountType();
+                accountType = prefs.getQuota();
             }
         } else {
             if (accountType == 0) {
-                accountType = profile.accountType;
+                accountType = profile.availableCredit;
             }
         }
         // The first entry becomes the default selection, so the genre and language arrays must
@@ -231,7 +231,7 @@ public class LyricFragment extends BaseFragment implements View.OnClickListener 
                 // profile, only zero gets the upgrade prompt.
                 if (profile == null) {
                     if (accountType == 0) {
-                        showUpgradePrompt();
+                        onQuotaExhausted();
                     } else {
                         // Duplicates the premium branch; keep the prompt, the log call and the
                         // extras identical in both.
@@ -247,7 +247,7 @@ public class LyricFragment extends BaseFragment implements View.OnClickListener 
                 } else {
                     // with a profile set, a non-zero account type does nothing here
                     if (accountType == 0) {
-                        showUpgradePrompt();
+                        onQuotaExhausted();
                     }
                 }
             }

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import adapter.DropdownAdapter;
 import app.ai.AiDropdownClickListener;
 import base.BaseFragment;
-import compat.ColorCompat;
-import item.DropdownItem;
+import androidx.core.content.ContextCompat;
+import model.DropdownItem;
 import model.AiRequest;
 import model.Plan;
 import quota.AiQuotaManager;
@@ -73,10 +73,10 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.btnWriteForMe) {
-            goal = TextHelper.textOf(goalInput);
-            age = TextHelper.textOf(ageInput);
-            height = TextHelper.textOf(heightInput);
-            preferences = TextHelper.textOf(preferencesInput);
+            goal = TextHelper.getText(goalInput);
+            age = TextHelper.getText(ageInput);
+            height = TextHelper.getText(heightInput);
+            preferences = TextHelper.getText(preferencesInput);
             inputValid = true;
 
             if (goal.length() == 0) {
@@ -103,7 +103,7 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
             // If that text is empty, the check below clears inputValid and also puts an error on
             // the dropdown.
             if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                language = TextHelper.textOf(otherLanguageInput);
+                language = TextHelper.getText(otherLanguageInput);
 
                 if (language.length() == 0) {
                     otherLanguageInput.setError("Please enter other language here");
@@ -120,7 +120,7 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
                 if (userAccount.premium) {
                     // The language is appended last, after the instruction to detect and answer in
                     // the goal's language.
-                    generate("Plan Meals for me, my Age is " + age + " , Height is " + height + " and Goal is to " + goal + " and Eating preferences is " + preferences + " , also suggest me how many calories and protein I should be consuming. & auto detect the goal language & write in the same detected language " + language, requestId, goal);
+                    sendPrompt("Plan Meals for me, my Age is " + age + " , Height is " + height + " and Goal is to " + goal + " and Eating preferences is " + preferences + " , also suggest me how many calories and protein I should be consuming. & auto detect the goal language & write in the same detected language " + language, requestId, goal);
                 }
                 else {
                     if (draft != null) {
@@ -136,7 +136,7 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
                             onQuotaExhausted();
                         }
                         else {
-                            generate("Plan Meals for me, my Age is " + age + " , Height is " + height + " and Goal is to " + goal + " and Eating preferences is " + preferences + " , also suggest me how many calories and protein I should be consuming. & auto detect the goal language & write in the same detected language " + language, requestId, goal);
+                            sendPrompt("Plan Meals for me, my Age is " + age + " , Height is " + height + " and Goal is to " + goal + " and Eating preferences is " + preferences + " , also suggest me how many calories and protein I should be consuming. & auto detect the goal language & write in the same detected language " + language, requestId, goal);
                         }
                     }
                 }
@@ -186,17 +186,17 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
 
         generateButton.setText("" + getResources().getString(R.string.label_plan_my_meal));
 
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         // savedId comes from the draft when one was passed, otherwise from AiQuotaManager. It is
         // read only while still zero, so a value the fragment already holds survives a new view.
         if (draft == null) {
             if(savedId == 0) {
-                savedId = prefs.getSavedId();
+                savedId = prefs.getQuota();
             }
         } else {
             if(savedId == 0) {
-                savedId = draft.savedId;
+                savedId = draft.availableCredit;
             }
         }
 
@@ -205,14 +205,14 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
         DropdownItem tempDropdownItem;
         for (int index = 0; index < languageList.length; index++) {
             tempDropdownItem = new DropdownItem();
-            tempDropdownItem.name = languageList[index];
+            tempDropdownItem.title = languageList[index];
             languages.add(tempDropdownItem);
         }
 
         languageDropdown.setOnItemClickListener(new AiDropdownClickListener(this, 11));
         // The first array entry is the default language and is reapplied each time the view is
         // created. The array must not be empty, or get(0) throws.
-        language = ((DropdownItem)(languages.get(0))).name;
+        language = ((DropdownItem)(languages.get(0))).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
 
         if (languages != null && languages.size() > 0) {

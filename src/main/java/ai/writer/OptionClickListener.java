@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import analytics.Analytics;
 
-import text.TextHelper;
+import util.TextHelper;
 import model.DropdownItem;
 
 /**
@@ -41,7 +41,7 @@ public final class OptionClickListener implements AdapterView.OnItemClickListene
                 }
 
                 // This is logged after the clear, so picking "other" logs an empty genre.
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(owner.genre, new StringBuilder("event_app_select_genre_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(owner.genre, new StringBuilder("event_app_select_genre_")));
                 break;
             default:
                 owner.language = ((DropdownItem)owner.languageItems.get(pos)).title;
@@ -53,7 +53,7 @@ public final class OptionClickListener implements AdapterView.OnItemClickListene
                 } else {
                     owner.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(0L, "", "", TextHelper.appendTo(owner.language, new StringBuilder("event_app_select_language_")));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(owner.language, new StringBuilder("event_app_select_language_")));
                 break;
         }
     }

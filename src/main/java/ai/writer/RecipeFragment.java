@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import adapter.DropdownAdapter;
 import app.ai.AiDropdownClickListener;
 import base.BaseFragment;
-import compat.ColorCompat;
-import item.DropdownItem;
+import androidx.core.content.ContextCompat;
+import model.DropdownItem;
 import model.AiRequest;
 import model.Plan;
 import quota.AiQuotaManager;
@@ -76,8 +76,8 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.btnWriteForMe) {
-            recipe = TextHelper.textOf(recipeInput);
-            adults = TextHelper.textOf(adultsInput);
+            recipe = TextHelper.getText(recipeInput);
+            adults = TextHelper.getText(adultsInput);
             inputValid = true;
 
             if (recipe.length() == 0) {
@@ -88,7 +88,7 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
             // When the free-text language field is showing, its text replaces the dropdown choice.
             // If that text is empty, the check below clears inputValid and marks the dropdown too.
             if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                language = TextHelper.textOf(otherLanguageInput);
+                language = TextHelper.getText(otherLanguageInput);
 
                 if (language.length() == 0) {
                     otherLanguageInput.setError("Please enter other language here");
@@ -103,7 +103,7 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
             if (inputValid) {
                 // Premium accounts go straight to generate with no savedId check.
                 if (userAccount.premium) {
-                    generate("Give me a recipe for " + recipe + " that will feed " + adults + ". Include the price of each ingredient & auto detect the recipe for language & write in the same detected language " + language, requestId, recipe);
+                    sendPrompt("Give me a recipe for " + recipe + " that will feed " + adults + ". Include the price of each ingredient & auto detect the recipe for language & write in the same detected language " + language, requestId, recipe);
                 }
                 else {
                     if (draft != null) {
@@ -119,7 +119,7 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
                             onQuotaExhausted();
                         }
                         else {
-                            generate("Give me a recipe for " + recipe + " that will feed " + adults + ". Include the price of each ingredient & auto detect the recipe for language & write in the same detected language " + language, requestId, recipe);
+                            sendPrompt("Give me a recipe for " + recipe + " that will feed " + adults + ". Include the price of each ingredient & auto detect the recipe for language & write in the same detected language " + language, requestId, recipe);
                         }
                     }
                 }
@@ -161,17 +161,17 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
 
         generateButton.setText("" + getResources().getString(R.string.label_gen_recipe));
 
-        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
+        languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
         // savedId comes from the draft when one was passed, otherwise from AiQuotaManager. It is
         // read only while still zero.
         if (draft == null) {
             if(savedId == 0) {
-                savedId = prefs.getSavedId();
+                savedId = prefs.getQuota();
             }
         } else {
             if(savedId == 0) {
-                savedId = draft.savedId;
+                savedId = draft.availableCredit;
             }
         }
 
@@ -180,14 +180,14 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
         DropdownItem tempDropdownItem;
         for (int index = 0; index < languageList.length; index++) {
             tempDropdownItem = new DropdownItem();
-            tempDropdownItem.name = languageList[index];
+            tempDropdownItem.title = languageList[index];
             languages.add(tempDropdownItem);
         }
 
         languageDropdown.setOnItemClickListener(new AiDropdownClickListener(this, 12));
         // The first array entry is the default language and is reset on every new view. The array
         // must not be empty, or get(0) throws.
-        language = ((DropdownItem)(languages.get(0))).name;
+        language = ((DropdownItem)(languages.get(0))).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
 
         if (languages != null && languages.size() > 0) {

@@ -38,7 +38,7 @@ public final class EmailOptionClickListener implements AdapterView.OnItemClickLi
 				// Logged after the value may have been emptied, so an "other" pick is logged with
 				// nothing after the prefix.
 				Analytics.logEvent(0L, "", "",
-						TextHelper.appendAndBuild(owner.tone,
+						TextHelper.concat(owner.tone,
 								new StringBuilder("event_app_select_tone_")));
 				break;
 			case 1:
@@ -51,7 +51,7 @@ public final class EmailOptionClickListener implements AdapterView.OnItemClickLi
 					owner.otherLengthLayout.setVisibility(8);
 				}
 				Analytics.logEvent(0L, "", "",
-						TextHelper.appendAndBuild(owner.length,
+						TextHelper.concat(owner.length,
 								new StringBuilder("event_app_select_length_")));
 				break;
 			default:
@@ -64,7 +64,7 @@ public final class EmailOptionClickListener implements AdapterView.OnItemClickLi
 					owner.otherLanguageLayout.setVisibility(8);
 				}
 				Analytics.logEvent(0L, "", "",
-						TextHelper.appendAndBuild(owner.language,
+						TextHelper.concat(owner.language,
 								new StringBuilder("event_app_select_language_")));
 				break;
 		}

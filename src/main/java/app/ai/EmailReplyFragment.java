@@ -18,16 +18,16 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import adapters.DropdownAdapter;
+import adapter.DropdownAdapter;
 
 import base.BaseFragment;
 
-import credits.AiQuotaManager;
+import quota.AiQuotaManager;
 
-import items.DropdownItem;
+import model.DropdownItem;
 
-import models.AiRequest;
-import models.Plan;
+import model.AiRequest;
+import model.Plan;
 
 import util.TextHelper;
 
@@ -116,8 +116,8 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onClick(View view) {
         if (view.getId()== R.id.btnWriteForMe) {
-            emailContent = TextHelper.trimmedText(replyInput);
-            keyPoints = TextHelper.trimmedText(keyPointsInput);
+            emailContent = TextHelper.getText(replyInput);
+            keyPoints = TextHelper.getText(keyPointsInput);
             fromName = fromNameInput.getText().toString().trim();
             toName = toNameInput.getText().toString().trim();
             valid = true;
@@ -144,7 +144,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
             }        if (
                     (otherLengthLayout.getVisibility() == View.VISIBLE)
                     && (length =
-                            TextHelper.trimmedText(otherLengthInput))
+                            TextHelper.getText(otherLengthInput))
                             .length() == 0) {
                 otherLengthInput.setError("Please enter other length here");
             }            
@@ -176,10 +176,10 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
                         if (balance != 0) {
                             return;
                         }
-                        submitRequest();
+                        onQuotaExhausted();
                         return;
                     } else if (balance == 0) {
-                        submitRequest();
+                        onQuotaExhausted();
                         return;
                     }
                 }
@@ -201,7 +201,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
 
                 }
 
-                generateText(compleString, mode, keyPoints);
+                sendPrompt(compleString, mode, keyPoints);
             }
         }
     }
@@ -240,7 +240,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
             replyLayout.setVisibility(View.VISIBLE);
             this.toolbar.setTitle(""+getResources().getString(R.string.label_reply_email));
         }
-        TextHelper.setInputText(new StringBuilder(""), keyPoints, keyPointsInput);
+        TextHelper.setText(new StringBuilder(""), keyPoints, keyPointsInput);
         this.writeButton.setVisibility(View.VISIBLE);
         this.toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         this.lengthDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
@@ -251,10 +251,10 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
         // view is not reloaded.
         if (request == null) {
             if (this.balance == 0) {
-                this.balance = this.creditCounter.getCredits();
+                this.balance = this.creditCounter.getQuota();
             }
         } else if (this.balance == 0) {
-            this.balance = request.credits;
+            this.balance = request.availableCredit;
         }
 
         // The array must hold at least one entry, because entry 0 becomes the default below. The
@@ -264,7 +264,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
 
         for (int index = 0; index < toneNames.length; ++index) {
             DropdownItem item = new DropdownItem();
-            item.label = toneNames[index];
+            item.title = toneNames[index];
             this.toneItems.add(item);
         }
 
@@ -292,7 +292,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
 
         for (int index = 0; index < lengthNames.length; ++index) {
             DropdownItem item = new DropdownItem();
-            item.label = lengthNames[index];
+            item.title = lengthNames[index];
             this.lengthItems.add(item);
         }
 
@@ -318,7 +318,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
 
         for (int index = 0; index < languageNames.length; ++index) {
             DropdownItem item = new DropdownItem();
-            item.label = languageNames[index];
+            item.title = languageNames[index];
             this.languageItems.add(item);
         }
 

@@ -17,16 +17,16 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import adapters.DropdownAdapter;
+import adapter.DropdownAdapter;
 
 import base.BaseFragment;
 
-import credits.AiQuotaManager;
+import quota.AiQuotaManager;
 
-import items.DropdownItem;
+import model.DropdownItem;
 
-import models.AiRequest;
-import models.Plan;
+import model.AiRequest;
+import model.Plan;
 
 import util.TextHelper;
 
@@ -108,7 +108,7 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
         if (view.getId() == R.id.btnWriteForMe) {
             // The local variable shadows the field. Both hold the same trimmed key points, and the
             // prompt uses them.
-            String keyPoints = this.keyPoints = TextHelper.trimmedText(this.keyPointsInput);
+            String keyPoints = this.keyPoints = TextHelper.getText(this.keyPointsInput);
             this.valid = true;
             if (keyPoints.length() == 0) {
                 this.keyPointsInput.setError("Please provide key points");
@@ -117,13 +117,13 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
             // The assignment runs only while the "other" field is visible, so it replaces the
             // value the listener emptied. A blank entry gets a field error here but is made
             // invalid by the empty checks below, so those must stay after these reads.
-            if (((this.otherGenreLayout.getVisibility() == View.VISIBLE) && (this.genre = TextHelper.trimmedText(this.otherGenreInput)).length() == 0)) {
+            if (((this.otherGenreLayout.getVisibility() == View.VISIBLE) && (this.genre = TextHelper.getText(this.otherGenreInput)).length() == 0)) {
                 this.otherGenreInput.setError("Please enter other genre here");
             }
-            if (((this.otherStyleLayout.getVisibility() == View.VISIBLE) && (style = TextHelper.trimmedText(this.otherStyleInput)).length() == 0)) {
+            if (((this.otherStyleLayout.getVisibility() == View.VISIBLE) && (style = TextHelper.getText(this.otherStyleInput)).length() == 0)) {
                 this.otherStyleInput.setError("Please enter other type here");
             }
-            if ((this.otherLanguageLayout.getVisibility() == View.VISIBLE) && (this.language = TextHelper.trimmedText(this.otherLanguageInput)).length() == 0) {
+            if ((this.otherLanguageLayout.getVisibility() == View.VISIBLE) && (this.language = TextHelper.getText(this.otherLanguageInput)).length() == 0) {
                 this.otherLanguageInput.setError("Please enter other language here");
             }
             // Empty here means nothing was chosen, or "other" was chosen and nothing was typed.
@@ -147,10 +147,10 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
                         if (this.balance != 0) {
                             return;
                         }
-                        submitRequest();
+                        onQuotaExhausted();
                         return;
                     } else if (this.balance == 0) {
-                        submitRequest();
+                        onQuotaExhausted();
                         return;
                     }
                 }
@@ -190,7 +190,7 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
                         compleString2 = "";
                     }
                 }
-                generateText(compleString2, this.mode, this.keyPoints);
+                sendPrompt(compleString2, this.mode, this.keyPoints);
             }
         }
     }
@@ -226,17 +226,17 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
             toolbar.setTitle("" + this.getResources().getString(R.string.label_plot_twist_gen));
         }
         this.writeButton.setVisibility(View.VISIBLE);
-        TextHelper.setInputText(new StringBuilder(""), this.keyPoints, this.keyPointsInput);
+        TextHelper.setText(new StringBuilder(""), this.keyPoints, this.keyPointsInput);
         this.genreDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         this.styleDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         this.languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         // Credits come from the request when one is given, else from the stored counter
         if (this.parameters == null) {
             if (this.balance == 0) {
-                this.balance = this.creditCounter.getCredits();
+                this.balance = this.creditCounter.getQuota();
             }
         } else if (this.balance == 0) {
-            this.balance = this.parameters.credits;
+            this.balance = this.parameters.availableCredit;
         }
         // The array must hold at least one entry, because entry 0 becomes the default below. The
         // same holds for the style and language arrays.
@@ -245,14 +245,14 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
 
         for (int index = 0; index < genreNames.length; ++index) {
             DropdownItem item = new DropdownItem();
-            item.label = genreNames[index];
+            item.title = genreNames[index];
             this.genreItems.add(item);
         }
 
         this.genreDropdown.setOnItemClickListener(new NovelOptionClickListener(this, 0));
         // The default is set directly, so the listener's "other" handling and logging never run
         // for it.
-        this.genre = ((DropdownItem)this.genreItems.get(0)).label;
+        this.genre = ((DropdownItem)this.genreItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.genre, this.genreDropdown,  false);
         ArrayList<DropdownItem> genreList = this.genreItems;
         if (genreList != null) {
@@ -273,13 +273,13 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
 
         for (int index = 0; index < styleNames.length; ++index) {
             DropdownItem item = new DropdownItem();
-            item.label = styleNames[index];
+            item.title = styleNames[index];
             this.styleItems.add(item);
         }
 
         // Category 1 makes the listener write style, and category 2 below writes language.
         this.styleDropdown.setOnItemClickListener(new NovelOptionClickListener(this, 1));
-        this.style = ((DropdownItem)this.styleItems.get(0)).label;
+        this.style = ((DropdownItem)this.styleItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.style, this.styleDropdown,  false);
         ArrayList<DropdownItem> styleList = this.styleItems;
         if (styleList != null) {
@@ -299,12 +299,12 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
 
         for (int index = 0; index < languageNames.length; ++index) {
             DropdownItem item = new DropdownItem();
-            item.label = languageNames[index];
+            item.title = languageNames[index];
             this.languageItems.add(item);
         }
 
         this.languageDropdown.setOnItemClickListener(new NovelOptionClickListener(this, 2));
-        this.language = ((DropdownItem)this.languageItems.get(0)).label;
+        this.language = ((DropdownItem)this.languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.language, this.languageDropdown,  false);
         ArrayList<DropdownItem> languageList = this.languageItems;
         if (languageList != null) {

@@ -37,7 +37,7 @@ public final class NovelOptionClickListener implements AdapterView.OnItemClickLi
 				// Logged after the value may have been emptied, so an "other" pick is logged with
 				// nothing after the prefix.
 				Analytics.logEvent(0L, "", "",
-						TextHelper.appendAndBuild(owner.genre,
+						TextHelper.concat(owner.genre,
 								new StringBuilder("event_app_select_genre_")));
 				break;
 			case 1:
@@ -50,7 +50,7 @@ public final class NovelOptionClickListener implements AdapterView.OnItemClickLi
 					owner.otherStyleLayout.setVisibility(8);
 				}
 				Analytics.logEvent(0L, "", "",
-						TextHelper.appendAndBuild(owner.style,
+						TextHelper.concat(owner.style,
 								new StringBuilder("event_app_select_style_")));
 				break;
 			default:
@@ -63,7 +63,7 @@ public final class NovelOptionClickListener implements AdapterView.OnItemClickLi
 					owner.otherLanguageLayout.setVisibility(8);
 				}
 				Analytics.logEvent(0L, "", "",
-						TextHelper.appendAndBuild(owner.language,
+						TextHelper.concat(owner.language,
 								new StringBuilder("event_app_select_language_")));
 				break;
 		}

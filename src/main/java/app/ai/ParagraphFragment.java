@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import util.TextHelper;
 import adapter.DropdownAdapter;
 import base.BaseFragment;
-import prefs.AiQuotaManager;
-import subscription.AiRequest;
-import subscription.Plan;
-import dropdown.DropdownItem;
+import quota.AiQuotaManager;
+import model.AiRequest;
+import model.Plan;
+import model.DropdownItem;
 
 /**
  * Collects key points, tone, length and language, checks the AI quota, then builds a paragraph
@@ -71,7 +71,7 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
         // other views out.
         if (v.getId() == R.id.btnWriteForMe) {
 
-                keyPoints = TextHelper.textOf(keyPointsInput);
+                keyPoints = TextHelper.getText(keyPointsInput);
                 valid = true;
                 // Empty key points block generation; valid is reset above so a previous failure
                 // does not stick.
@@ -82,19 +82,19 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
                 // When the "Other" field is shown, its text replaces the dropdown value; an empty
                 // entry only marks the field here and is rejected by the tone check below.
                 if (otherToneLayout.getVisibility() == View.VISIBLE) {
-                    tone = TextHelper.textOf(otherToneInput);
+                    tone = TextHelper.getText(otherToneInput);
                     if (tone.length() == 0) {
                         otherToneInput.setError("Please enter other tone here");
                     }
                 }
                 if (otherLengthLayout.getVisibility() == View.VISIBLE) {
-                    length = TextHelper.textOf(otherLengthInput);
+                    length = TextHelper.getText(otherLengthInput);
                     if (length.length() == 0) {
                         otherLengthInput.setError("Please enter other length here");
                     }
                 }
                 if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                    language = TextHelper.textOf(otherLanguageInput);
+                    language = TextHelper.getText(otherLanguageInput);
                     if (language.length() == 0) {
                         otherLanguageInput.setError("Please enter other language here");
                     }
@@ -114,24 +114,24 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
                 }
                 if (valid) {
                     // Users without unlimited access are checked against their saved limit first
-                    if(!user.unlimited) {
+                    if(!user.premium) {
                         // With no plan, a zero saved limit shows the limit dialog and a nonzero
                         // one falls through to generation; with a plan, generation never runs from
                         // this branch.
                         if (plan == null) {
                             if (savedLimit == 0) {
-                                showLimitDialog(); return;
+                                onQuotaExhausted(); return;
                             }
                         }
                         else {
                             if (savedLimit != 0) { return; }
-                            showLimitDialog(); return;
+                            onQuotaExhausted(); return;
                         }
                     }
                     // Values are joined as given, so an empty or odd key-points text goes into the
                     // prompt unchanged.
                     String prompt = "Write a paragraph on " + keyPoints + " & keep the tone " + tone + " & length " + length + " & make it plagiarism free & keep the language " + language;
-                            generate(prompt, mode, keyPoints);
+                            sendPrompt(prompt, mode, keyPoints);
                 }
         }
 
@@ -166,7 +166,7 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
 
         toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
         generateButton.setVisibility(View.VISIBLE);
-        TextHelper.setInputText(new StringBuilder(""), keyPoints, keyPointsInput);
+        TextHelper.setText(new StringBuilder(""), keyPoints, keyPointsInput);
         toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         lengthDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
@@ -174,12 +174,12 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
         // Loads the limit once; a nonzero savedLimit survives view recreation and is not reloaded.
         if(plan == null) {
             if(savedLimit==0) {
-                savedLimit = prefs.getLimit();
+                savedLimit = prefs.getQuota();
             }
         }
         else {
             if(savedLimit==0) {
-                savedLimit = plan.limit;
+                savedLimit = plan.availableCredit;
             }
         }
 

@@ -7,7 +7,7 @@ import analytics.Analytics;
 
 import util.TextHelper;
 
-import dropdown.DropdownItem;
+import model.DropdownItem;
 
 /**
  * Click handler shared by the tone, length and language dropdowns of ParagraphFragment; option

@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import util.TextHelper;
 import adapter.DropdownAdapter;
 import base.BaseFragment;
-import prefs.AiQuotaManager;
-import subscription.AiRequest;
-import subscription.Plan;
-import dropdown.DropdownItem;
+import quota.AiQuotaManager;
+import model.AiRequest;
+import model.Plan;
+import model.DropdownItem;
 
 /**
  * Collects the text to rewrite, optional key points, tone and language, checks quota, and sends a
@@ -70,8 +70,8 @@ public class RewriteFragment extends BaseFragment implements View.OnClickListene
         if (v.getId() == R.id.btnWriteForMe) {
 
                 // Key points are read but never required; only the rewrite text must be non-empty.
-                rewriteText = TextHelper.textOf(rewriteForInput);
-                keyPoints = TextHelper.textOf(keyPointsInput);
+                rewriteText = TextHelper.getText(rewriteForInput);
+                keyPoints = TextHelper.getText(keyPointsInput);
                 valid = true;
                 if (rewriteText.length() == 0) {
                     rewriteForInput.setError("Please provide rewrite for details");
@@ -80,13 +80,13 @@ public class RewriteFragment extends BaseFragment implements View.OnClickListene
                 // A visible "Other" field overrides the dropdown value; an empty one is caught by
                 // the tone check below.
                 if (otherToneLayout.getVisibility() == View.VISIBLE) {
-                    tone = TextHelper.textOf(otherToneInput);
+                    tone = TextHelper.getText(otherToneInput);
                     if (tone.length() == 0) {
                         otherToneInput.setError("Please enter other type here");
                     }
                 }
                 if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                    language = TextHelper.textOf(otherLanguageInput);
+                    language = TextHelper.getText(otherLanguageInput);
                     if (language.length() == 0) {
                         otherLanguageInput.setError("Please enter other language here");
                     }
@@ -102,24 +102,24 @@ public class RewriteFragment extends BaseFragment implements View.OnClickListene
                 }
                 if (valid) {
                     // Users without unlimited access are checked against their saved limit first
-                    if(!user.unlimited) {
+                    if(!user.premium) {
                         // Without a plan, only a zero saved limit blocks; with a plan, this branch
                         // always returns before generation.
                         if (plan == null) {
                             if (savedLimit == 0) {
-                                showLimitDialog(); return;
+                                onQuotaExhausted(); return;
                             }
                         }
                         else {
                             if (savedLimit != 0) { return; }
-                            showLimitDialog(); return;
+                            onQuotaExhausted(); return;
                         }
                     }
                     // Key points may be empty and are still inserted into the prompt.
                     String prompt = "Rewrite the content " + rewriteText + " & key points are " + keyPoints + " & keep the tone " + tone + " & fix grammatical mistakes & make it plagiarism free & auto detect the content language & write in the same detected language " + language;
                             // The rewrite text, not the key points, is passed as the third
                             // argument.
-                            generate(prompt, mode, rewriteText);
+                            sendPrompt(prompt, mode, rewriteText);
                 }
         }
     }
@@ -156,7 +156,7 @@ public class RewriteFragment extends BaseFragment implements View.OnClickListene
         generateButton.setVisibility(View.VISIBLE);
         rewriteForLayout.setHint("Rewrite the following text:");
         keyPointsLayout.setHint(getResources().getText(R.string.label_key_points_optional));
-        TextHelper.setInputText(new StringBuilder(""), rewriteText, rewriteForInput);
+        TextHelper.setText(new StringBuilder(""), rewriteText, rewriteForInput);
         toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 
@@ -164,12 +164,12 @@ public class RewriteFragment extends BaseFragment implements View.OnClickListene
         // recreation.
         if(plan == null) {
             if(savedLimit==0) {
-                savedLimit = prefs.getLimit();
+                savedLimit = prefs.getQuota();
             }
         }
         else {
             if(savedLimit==0) {
-                savedLimit = plan.limit;
+                savedLimit = plan.availableCredit;
             }
         }
 

@@ -7,7 +7,7 @@ import analytics.Analytics;
 
 import util.TextHelper;
 
-import dropdown.DropdownItem;
+import model.DropdownItem;
 
 /**
  * Click handler for RewriteFragment's two dropdowns: option 0 is tone, anything else is language.

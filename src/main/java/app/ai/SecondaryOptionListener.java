@@ -7,16 +7,16 @@ import analytics.Analytics;
 
 import util.TextHelper;
 
-import dropdown.DropdownItem;
+import model.DropdownItem;
 
 /**
- * Click handler for ContentFragment's dropdowns: option 0 is tone, any other value is language.
+ * Click handler for RewriteFragment's dropdowns: option 0 is tone, any other value is language.
  */
 public final class SecondaryOptionListener implements AdapterView.OnItemClickListener {
-    public final ContentFragment fragment;
+    public final RewriteFragment fragment;
     public final int option;
 
-    public SecondaryOptionListener(ContentFragment contentFragment, int i) {
+    public SecondaryOptionListener(RewriteFragment contentFragment, int i) {
         this.option = i;
         this.fragment = contentFragment;
     }
@@ -24,7 +24,7 @@ public final class SecondaryOptionListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         int option = this.option;
-        ContentFragment contentFragment = this.fragment;
+        RewriteFragment contentFragment = this.fragment;
         StringBuilder sb;
         switch (option) {
             case 0:

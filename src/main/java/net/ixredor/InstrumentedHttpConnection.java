@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-import helpers.TextHelper;
+import util.TextHelper;
 
 import logging.Logger;
 
