@@ -32,10 +32,9 @@ import model.DropdownItem;
 public class HashtagFragment extends BaseFragment implements View.OnClickListener {
     public AiRequest config;
     /**
-     * final and empty, so the prompt always reads "Generate hashtag for " followed by " & key
-     * points are"; topicInput is never read.
+     * What the hashtags are for, read from topicInput.
      */
-    public final String topic = "";
+    public String topic = "";
     public View rootView;
     public AppCompatButton writeButton;
     public Toolbar toolbar;
@@ -85,7 +84,7 @@ public class HashtagFragment extends BaseFragment implements View.OnClickListene
 
         toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
-        // The constructor's keyPoints prefills topicInput, while onClick reads keyPointsInput.
+        // The constructor's keyPoints prefills topicInput.
         TextHelper.setText(new StringBuilder(""), keyPoints, topicInput);
         topicLayout.setHint("" + getResources().getString(R.string.label_hashtag_for));
         languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
@@ -127,6 +126,7 @@ public class HashtagFragment extends BaseFragment implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.btnWriteForMe) {
+            topic = TextHelper.getText(topicInput);
             keyPoints = TextHelper.getText(keyPointsInput);
             valid = true;
             // Key points are the only required text input here.
@@ -161,7 +161,6 @@ public class HashtagFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 String askAi = "Generate hashtag for " + topic + " & key points are " + keyPoints + " & keep the language " + language;
-                // topic is always empty, so sendPrompt gets an empty third argument.
                 sendPrompt(askAi, type, topic);
             }
         }

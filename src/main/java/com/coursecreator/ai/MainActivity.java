@@ -1,0 +1,99 @@
+package com.coursecreator.ai;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import ai.ui.AiAdvisorFragment;
+import ai.ui.BudgetPlannerFragment;
+import ai.ui.DescriptionFragment;
+import ai.ui.DreamInterpreterFragment;
+import ai.ui.HashtagFragment;
+import ai.ui.JokesFragment;
+import ai.ui.PromptFragment;
+import ai.ui.TranslatorFragment;
+import ai.writer.LegalDocFragment;
+import ai.writer.MealPlannerFragment;
+import ai.writer.RecipeFragment;
+import base.BaseFragment;
+import model.AiRequest;
+import model.Plan;
+
+/**
+ * The home list of the tools; started again with an entry, it shows that entry's screen.
+ */
+public class MainActivity extends AppCompatActivity {
+    public static final String EXTRA_ENTRY = "entry";
+
+    public interface Screen {
+        BaseFragment create(String seed, int type, Plan plan, AiRequest request);
+    }
+
+    public static final class Entry {
+        public final String title;
+        public final int type;
+        public final Screen screen;
+
+        Entry(String title, int type, Screen screen) {
+            this.title = title;
+            this.type = type;
+            this.screen = screen;
+        }
+
+        @Override
+        public String toString() {
+            return title;
+        }
+    }
+
+    public static final Entry[] ENTRIES = {
+            new Entry("AI Advisor", 0, AiAdvisorFragment::new),
+            new Entry("Budget Planner", 0, BudgetPlannerFragment::new),
+            new Entry("Description Writer", 0, DescriptionFragment::new),
+            new Entry("Dream Interpreter", 0, DreamInterpreterFragment::new),
+            new Entry("Hashtag Generator", 0, HashtagFragment::new),
+            new Entry("Jokes", 0, JokesFragment::new),
+            new Entry("Jokes Outline", 5, JokesFragment::new),
+            new Entry("Jokes Plot Twist", 6, JokesFragment::new),
+            new Entry("Legal Document", 0, LegalDocFragment::new),
+            new Entry("Meal Planner", 0, MealPlannerFragment::new),
+            new Entry("Prompt Generator", 0, PromptFragment::new),
+            new Entry("Recipe Generator", 0, RecipeFragment::new),
+            new Entry("Translator", 0, TranslatorFragment::new),
+    };
+
+    /**
+     * The user's plan and its details, handed to each screen.
+     */
+    public Plan plan = new Plan();
+    public AiRequest planDetails;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.app_name);
+        int entry = getIntent().getIntExtra(EXTRA_ENTRY, -1);
+        if (entry < 0) {
+            ListView homeList = findViewById(R.id.homeList);
+            homeList.setVisibility(View.VISIBLE);
+            homeList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, ENTRIES));
+            homeList.setOnItemClickListener((parent, view, position, id) ->
+                    startActivity(new Intent(this, MainActivity.class).putExtra(EXTRA_ENTRY, position)));
+        } else {
+            openScreen(ENTRIES[entry]);
+        }
+    }
+
+    public void openScreen(Entry entry) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, entry.screen.create("", entry.type, plan, planDetails))
+                .commitNow();
+    }
+}

@@ -1,0 +1,13 @@
+package model;
+
+/**
+ * One entry of a screen's dropdown list.
+ */
+public class DropdownItem {
+    public String title;
+
+    @Override
+    public String toString() {
+        return title;
+    }
+}
