@@ -1,0 +1,7 @@
+package app.cardview.impl;
+
+/**
+ * The card a CardViewImpl works on.
+ */
+public interface CardViewDelegate {
+}
