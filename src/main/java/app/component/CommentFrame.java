@@ -3,12 +3,17 @@ package app.component;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
+
+import parcel.ParcelCreatorFactory;
+
 /**
  * ID3 comment frame, id "COMM", holding a language, a description and the comment text.
  */
 public final class CommentFrame extends Id3Frame {
 
-    public static final Parcelable.Creator<CommentFrame> CREATOR = new KeyedCreator(10);
+    public static final Parcelable.Creator<CommentFrame> CREATOR = new ParcelCreatorFactory(10);
     public final String description;
     public final String language;
     public final String text;
@@ -16,7 +21,7 @@ public final class CommentFrame extends Id3Frame {
     public CommentFrame(Parcel parcel) {
         super("COMM");
         String readLanguage = parcel.readString();
-        int level = ObjectUtil.LEVEL;
+        int level = Util.SDK_INT;
         this.language = readLanguage;
         this.description = parcel.readString();
         this.text = parcel.readString();
@@ -40,7 +45,7 @@ public final class CommentFrame extends Id3Frame {
             return false;
         }
         CommentFrame commentFrame = (CommentFrame) obj;
-        return ObjectUtil.areEqual(this.description, commentFrame.description) && ObjectUtil.areEqual(this.language, commentFrame.language) && ObjectUtil.areEqual(this.text, commentFrame.text);
+        return Util.areEqual(this.description, commentFrame.description) && Util.areEqual(this.language, commentFrame.language) && Util.areEqual(this.text, commentFrame.text);
     }
 
     @Override
@@ -76,8 +81,8 @@ public final class CommentFrame extends Id3Frame {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(this.id);
         parcel.writeString(this.language);
+        parcel.writeString(this.description);
         parcel.writeString(this.text);
     }
 }
