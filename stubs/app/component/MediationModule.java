@@ -1,0 +1,7 @@
+// Stands in for the ads SDK.
+package app.component;
+
+public class MediationModule {
+    public static final MediationModule defaults = new MediationModule();
+    public StaticFactory cacheSource;
+}

@@ -1,0 +1,5 @@
+// Stands in for the ads SDK.
+package app.component;
+
+public interface SessionOptionsProvider extends ValueProvider {
+}

@@ -1,0 +1,7 @@
+// Stands in for the ads SDK.
+package app.component;
+
+public enum SourceKind {
+    SIGNALS,
+    RENDERER
+}

@@ -1,0 +1,5 @@
+// Stands in for the ads SDK.
+package platform;
+
+public class PlatformVersion {
+}
