@@ -16,7 +16,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.counter.model.NetworkRequestMetrics;
+
+import net.ixredor.InstrumentedHttpConnection;
+
 import quota.AiQuotaManager;
+
+import timing.Stopwatch;
 
 /**
  * The answer screen: asks the AI service for the answer to the prompt in the "msg" extra and shows
@@ -54,13 +60,16 @@ public class AIRespActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the prompt as plain text and returns the service's answer.
+     * Posts the prompt as plain text and returns the service's answer. The request is timed and its
+     * metric is sent when the answer or the error has been read.
      */
     public static String request(String serviceUrl, String prompt) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(serviceUrl).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
+        HttpURLConnection http = (HttpURLConnection) new URL(serviceUrl).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
+        InstrumentedHttpConnection connection = new InstrumentedHttpConnection(http, new Stopwatch(), new NetworkRequestMetrics());
+        connection.connect();
         try (OutputStream out = connection.getOutputStream()) {
             out.write(prompt.getBytes(StandardCharsets.UTF_8));
         }
