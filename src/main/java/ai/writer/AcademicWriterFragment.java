@@ -208,7 +208,7 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
                 this.lastSelectedId = this.prefs.getQuota();
             }
         } else if (this.lastSelectedId == 0) {
-            this.lastSelectedId = aiRequest.id;
+            this.lastSelectedId = aiRequest.availableCredit;
         }
         String[] types = getResources().getStringArray(R.array.ai_create_section_type_list);
         this.typeItems = new ArrayList();

@@ -27,8 +27,8 @@ import model.Plan;
 import model.DropdownItem;
 
 /**
- * Form for the bio writer: subject, platform, tone, length and language. Tone, length and language
- * each have an "other" free-text field that can replace the dropdown value. The toolbar and the
+ * Form for the bio writer: subject, platform, tone, length and language. Platform, tone, length and
+ * language each have an "other" free-text field that can replace the dropdown value. The toolbar and the
  * write button belong to the host activity, not to this fragment's own layout.
  */
 public class BioGenFragment extends BaseFragment implements View.OnClickListener {
@@ -48,6 +48,8 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
     public TextInputLayout languageLayout, otherLanguageLayout;
     public AutoCompleteTextView languageInput;
 
+    public TextInputLayout platformLayout, otherPlatformLayout;
+    public TextInputEditText otherPlatformEdit;
     public AutoCompleteTextView platformInput;
 
     public View rootView;
@@ -104,11 +106,11 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
         TextInputLayout bioLayout = rootView.findViewById(R.id.tilBioFor);
         bioEditText = rootView.findViewById(R.id.eTextBioFor);
 
-        TextInputLayout platformLayout = rootView.findViewById(R.id.tilSelectPlatform);
+        platformLayout = rootView.findViewById(R.id.tilSelectPlatform);
         platformInput = rootView.findViewById(R.id.acSelectPlatform);
 
-        TextInputLayout otherPlatformLayout = rootView.findViewById(R.id.tilOtherPlatform);
-        TextInputEditText otherPlatformEdit = rootView.findViewById(R.id.eTextOtherPlatform);
+        otherPlatformLayout = rootView.findViewById(R.id.tilOtherPlatform);
+        otherPlatformEdit = rootView.findViewById(R.id.eTextOtherPlatform);
 
         toneLayout = rootView.findViewById(R.id.tilSelectTone);
         toneInput = rootView.findViewById(R.id.acSelectTone);
@@ -258,6 +260,12 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
             // A visible "other" field overrides the dropdown value. If it is left empty the value
             // becomes "", and the check further down then also flags the dropdown layout and
             // clears valid.
+            if (otherPlatformLayout.getVisibility() == View.VISIBLE) {
+                platform = TextHelper.getText(otherPlatformEdit);
+                if (platform.length() == 0) {
+                    otherPlatformEdit.setError("Please enter other platform here");
+                }
+            }
             if (otherToneLayout.getVisibility() == View.VISIBLE) {
                 tone = TextHelper.getText(otherToneEdit);
                 if (tone.length() == 0) {
@@ -278,6 +286,10 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
             }
             // These checks must run after the "other" fields are read, otherwise an empty typed
             // value would not stop the request.
+            if (platform.length() == 0) {
+                platformLayout.setError("Please select at least one");
+                valid = false;
+            }
             if (tone.length() == 0) {
                 toneLayout.setError("Please select at least one");
                 valid = false;

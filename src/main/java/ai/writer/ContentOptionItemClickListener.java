@@ -30,64 +30,64 @@ public final class ContentOptionItemClickListener implements AdapterView.OnItemC
         AutoCompleteTextView autoCompleteTextView;
         switch (sectionIndex) {
             case 0: {
-                fragment.contentPlatform = ((DropdownItem) fragment.platformItems.get(position)).title;
-                autoCompleteTextView = fragment.autoPlatform;
-                TextHelper.setDropdownText(new StringBuilder(""), fragment.contentPlatform, autoCompleteTextView, false);
-                if (fragment.contentPlatform.toLowerCase().equals("other")) {
-                    fragment.contentTone = "";
-                    fragment.tilOtherTone.setVisibility(View.VISIBLE);
+                fragment.platform = ((DropdownItem) fragment.platformItems.get(position)).title;
+                autoCompleteTextView = fragment.platformInput;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.platform, autoCompleteTextView, false);
+                if (fragment.platform.toLowerCase().equals("other")) {
+                    fragment.platform = "";
+                    fragment.otherPlatformLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.tilOtherTone.setVisibility(View.GONE);
+                    fragment.otherPlatformLayout.setVisibility(View.GONE);
                 }
                 StringBuilder builder = new StringBuilder("event_app_select_platform_");
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.contentPlatform, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.platform, builder));
                 break;
             }
             case 1: {
-                fragment.contentTone = ((DropdownItem) fragment.toneItems.get(position)).title;
-                autoCompleteTextView = fragment.autoTone;
-                TextHelper.setDropdownText(new StringBuilder(""), fragment.contentTone, autoCompleteTextView, false);
+                fragment.tone = ((DropdownItem) fragment.toneItems.get(position)).title;
+                autoCompleteTextView = fragment.toneInput;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.tone, autoCompleteTextView, false);
                 // Choosing "other" in any letter case empties the value and shows the matching
                 // free-text field. The dropdown text has already been set, so it still shows the
                 // chosen entry.
-                if (fragment.contentTone.toLowerCase().equals("other")) {
-                    fragment.contentTone = "";
-                    fragment.tilOtherTone.setVisibility(View.VISIBLE);
+                if (fragment.tone.toLowerCase().equals("other")) {
+                    fragment.tone = "";
+                    fragment.otherToneLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.tilOtherTone.setVisibility(View.GONE);
+                    fragment.otherToneLayout.setVisibility(View.GONE);
                 }
                 StringBuilder builder = new StringBuilder("event_app_select_tone_");
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.contentTone, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.tone, builder));
                 break;
             }
             case 2: {
-                fragment.contentLength = ((DropdownItem) fragment.lengthItems.get(position)).title;
-                autoCompleteTextView = fragment.autoLength;
-                TextHelper.setDropdownText(new StringBuilder(""), fragment.contentLength, autoCompleteTextView, false);
-                if (fragment.contentLength.toLowerCase().equals("other")) {
-                    fragment.contentLength = "";
-                    fragment.tilOtherLength.setVisibility(View.VISIBLE);
+                fragment.length = ((DropdownItem) fragment.lengthItems.get(position)).title;
+                autoCompleteTextView = fragment.lengthInput;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.length, autoCompleteTextView, false);
+                if (fragment.length.toLowerCase().equals("other")) {
+                    fragment.length = "";
+                    fragment.otherLengthLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.tilOtherLength.setVisibility(View.GONE);
+                    fragment.otherLengthLayout.setVisibility(View.GONE);
                 }
                 StringBuilder builder = new StringBuilder("event_app_select_length_");
                 // The event name is built from the value after clearing. Choosing "Other"
                 // therefore logs the prefix with an empty suffix.
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.contentLength, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.length, builder));
                 break;
             }
             default: {
-                fragment.contentLanguage = ((DropdownItem) fragment.languageItems.get(position)).title;
-                autoCompleteTextView = fragment.autoLanguage;
-                TextHelper.setDropdownText(new StringBuilder(""), fragment.contentLanguage, autoCompleteTextView, false);
-                if (fragment.contentLanguage.toLowerCase().equals("other")) {
-                    fragment.contentLanguage = "";
-                    fragment.tilOtherLanguage.setVisibility(View.VISIBLE);
+                fragment.language = ((DropdownItem) fragment.languageItems.get(position)).title;
+                autoCompleteTextView = fragment.languageInput;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.language, autoCompleteTextView, false);
+                if (fragment.language.toLowerCase().equals("other")) {
+                    fragment.language = "";
+                    fragment.otherLanguageLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.tilOtherLanguage.setVisibility(View.GONE);
+                    fragment.otherLanguageLayout.setVisibility(View.GONE);
                 }
                 StringBuilder builder = new StringBuilder("event_app_select_language_");
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.contentLanguage, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.language, builder));
             }
         }
     }

@@ -25,7 +25,7 @@ public final class EmailOptionClickListener implements AdapterView.OnItemClickLi
 
 		switch (this.category) {
 			case 0:
-				owner.tone = owner.toneItems.get(position).label;
+				owner.tone = owner.toneItems.get(position).title;
 				TextHelper.setDropdownText(new StringBuilder(""), owner.tone, owner.toneDropdown,  false);
 				// Picking "other" in any letter case shows the free-text field and empties the
 				// value, so the fragment has to read the typed text instead.
@@ -42,7 +42,7 @@ public final class EmailOptionClickListener implements AdapterView.OnItemClickLi
 								new StringBuilder("event_app_select_tone_")));
 				break;
 			case 1:
-				owner.length = owner.lengthItems.get(position).label;
+				owner.length = owner.lengthItems.get(position).title;
 				TextHelper.setDropdownText(new StringBuilder(""), owner.length, owner.lengthDropdown,  false);
 				if (owner.length.toLowerCase().equals("other")) {
 					owner.length = "";
@@ -55,7 +55,7 @@ public final class EmailOptionClickListener implements AdapterView.OnItemClickLi
 								new StringBuilder("event_app_select_length_")));
 				break;
 			default:
-				owner.language = owner.languageItems.get(position).label;
+				owner.language = owner.languageItems.get(position).title;
 				TextHelper.setDropdownText(new StringBuilder(""), owner.language, owner.languageDropdown,  false);
 				if (owner.language.toLowerCase().equals("other")) {
 					owner.language = "";

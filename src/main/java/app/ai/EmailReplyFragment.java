@@ -137,7 +137,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
             // invalid by the empty checks below, so those must stay after these reads.
             if ((otherToneLayout.getVisibility() == View.VISIBLE)
                     && (tone = TextHelper
-                    .trimmedText(
+                    .getText(
                             otherToneInput))
                     .length() == 0) {
                 otherToneInput.setError("Please enter other type here");
@@ -151,7 +151,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
             if (
                     (otherLanguageLayout.getVisibility() == View.VISIBLE)
                     && ((language = TextHelper
-                            .trimmedText(otherLanguageInput))
+                            .getText(otherLanguageInput))
                             .length() == 0)) {
                 otherLanguageInput.setError("Please enter other language here");
             }
@@ -271,7 +271,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
         this.toneDropdown.setOnItemClickListener(new EmailOptionClickListener(this, 0));
         // The default is set directly, so the listener's "other" handling and logging never run
         // for it.
-        this.tone = this.toneItems.get(0).label;
+        this.tone = this.toneItems.get(0).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.tone, this.toneDropdown,  false);
         ArrayList<DropdownItem> toneList = this.toneItems;
         if (toneList != null) {
@@ -298,7 +298,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
 
         // Category 1 makes the listener write length, and category 2 below writes language.
         this.lengthDropdown.setOnItemClickListener(new EmailOptionClickListener(this, 1));
-        this.length = this.lengthItems.get(0).label;
+        this.length = this.lengthItems.get(0).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.length, this.lengthDropdown,  false);
         ArrayList<DropdownItem> lengthList = this.lengthItems;
         if (lengthList != null) {
@@ -323,7 +323,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
         }
 
         this.languageDropdown.setOnItemClickListener(new EmailOptionClickListener(this, 2));
-        this.language = this.languageItems.get(0).label;
+        this.language = this.languageItems.get(0).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.language,  this.languageDropdown,  false);
         ArrayList<DropdownItem> languageList = this.languageItems;
         if (languageList != null) {

@@ -24,7 +24,7 @@ public final class NovelOptionClickListener implements AdapterView.OnItemClickLi
 
 		switch (this.category) {
 			case 0:
-				owner.genre = owner.genreItems.get(position).label;
+				owner.genre = owner.genreItems.get(position).title;
 				TextHelper.setDropdownText(new StringBuilder(""), owner.genre, owner.genreDropdown,  false);
 				// Picking "other" in any letter case shows the free-text field and empties the
 				// value, so the fragment has to read the typed text instead.
@@ -41,7 +41,7 @@ public final class NovelOptionClickListener implements AdapterView.OnItemClickLi
 								new StringBuilder("event_app_select_genre_")));
 				break;
 			case 1:
-				owner.style = owner.styleItems.get(position).label;
+				owner.style = owner.styleItems.get(position).title;
 				TextHelper.setDropdownText(new StringBuilder(""), owner.style, owner.styleDropdown,  false);
 				if (owner.style.toLowerCase().equals("other")) {
 					owner.style = "";
@@ -54,7 +54,7 @@ public final class NovelOptionClickListener implements AdapterView.OnItemClickLi
 								new StringBuilder("event_app_select_style_")));
 				break;
 			default:
-				owner.language = owner.languageItems.get(position).label;
+				owner.language = owner.languageItems.get(position).title;
 				TextHelper.setDropdownText(new StringBuilder(""), owner.language, owner.languageDropdown,  false);
 				if (owner.language.toLowerCase().equals("other")) {
 					owner.language = "";

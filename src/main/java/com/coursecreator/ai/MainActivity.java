@@ -17,9 +17,16 @@ import ai.ui.HashtagFragment;
 import ai.ui.JokesFragment;
 import ai.ui.PromptFragment;
 import ai.ui.TranslatorFragment;
+import ai.writer.AcademicWriterFragment;
+import ai.writer.BioGenFragment;
 import ai.writer.LegalDocFragment;
+import ai.writer.LyricFragment;
 import ai.writer.MealPlannerFragment;
 import ai.writer.RecipeFragment;
+import app.ai.EmailReplyFragment;
+import app.ai.NovelFragment;
+import app.ai.ParagraphFragment;
+import app.ai.RewriteFragment;
 import base.BaseFragment;
 import model.AiRequest;
 import model.Plan;
@@ -52,18 +59,31 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static final Entry[] ENTRIES = {
+            new Entry("Academic Writer", 0, AcademicWriterFragment::new),
             new Entry("AI Advisor", 0, AiAdvisorFragment::new),
+            new Entry("AI Rewriter", 7, RewriteFragment::new),
+            new Entry("Bio Generator", 0, BioGenFragment::new),
             new Entry("Budget Planner", 0, BudgetPlannerFragment::new),
+            new Entry("Content Rewriter", 0, RewriteFragment::new),
             new Entry("Description Writer", 0, DescriptionFragment::new),
             new Entry("Dream Interpreter", 0, DreamInterpreterFragment::new),
+            new Entry("Email Reply", 11, EmailReplyFragment::new),
+            new Entry("Email Writer", 0, EmailReplyFragment::new),
             new Entry("Hashtag Generator", 0, HashtagFragment::new),
             new Entry("Jokes", 0, JokesFragment::new),
             new Entry("Jokes Outline", 5, JokesFragment::new),
             new Entry("Jokes Plot Twist", 6, JokesFragment::new),
             new Entry("Legal Document", 0, LegalDocFragment::new),
+            new Entry("Lyrics", 0, LyricFragment::new),
+            new Entry("Lyrics Outline", 5, LyricFragment::new),
+            new Entry("Lyrics Plot Twist", 6, LyricFragment::new),
             new Entry("Meal Planner", 0, MealPlannerFragment::new),
+            new Entry("Paragraph Writer", 0, ParagraphFragment::new),
             new Entry("Prompt Generator", 0, PromptFragment::new),
             new Entry("Recipe Generator", 0, RecipeFragment::new),
+            new Entry("Story Outline", 5, NovelFragment::new),
+            new Entry("Story Plot Twist", 6, NovelFragment::new),
+            new Entry("Story Writer", 0, NovelFragment::new),
             new Entry("Translator", 0, TranslatorFragment::new),
     };
 
