@@ -153,8 +153,8 @@ public final class UserRegistrationTask extends AsyncTask<Void, Void, Void> {
         Plan outputStatus = (Plan) state.userDetails;
         outputStatus.appVersion = versionName;
         boolean newUser = this.isNew;
-        // isNewUser is always set to true here. The isNew passed to the constructor is read but
-        // never used.
-        outputStatus.isNewUser = true;
+        // isNewUser comes from the isNew passed to the constructor, so the update path can store a
+        // returning user.
+        outputStatus.isNewUser = newUser;
     }
 }

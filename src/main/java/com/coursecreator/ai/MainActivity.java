@@ -9,6 +9,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import account.UserSession;
 import ai.ui.AiAdvisorFragment;
 import ai.ui.BudgetPlannerFragment;
 import ai.ui.DescriptionFragment;
@@ -20,6 +21,9 @@ import ai.ui.TranslatorFragment;
 import ai.writer.LegalDocFragment;
 import ai.writer.MealPlannerFragment;
 import ai.writer.RecipeFragment;
+import app.subscription.PlanDetailLoader;
+import app.subscription.PlanManager;
+import app.subscription.UserRegistrationTask;
 import base.BaseFragment;
 import model.AiRequest;
 import model.Plan;
@@ -86,9 +90,26 @@ public class MainActivity extends AppCompatActivity {
             homeList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, ENTRIES));
             homeList.setOnItemClickListener((parent, view, position, id) ->
                     startActivity(new Intent(this, MainActivity.class).putExtra(EXTRA_ENTRY, position)));
-        } else {
-            openScreen(ENTRIES[entry]);
         }
+        loadPlan(entry);
+    }
+
+    /**
+     * Registers this device, then loads its latest plan; the entry's screen, if any, opens once
+     * the plan is there.
+     */
+    private void loadPlan(int entry) {
+        UserSession session = new UserSession(this);
+        session.onSynced = () -> {
+            plan = session.userDetails;
+            new PlanDetailLoader(new PlanManager(this, details -> {
+                planDetails = details;
+                if (entry >= 0) {
+                    openScreen(ENTRIES[entry]);
+                }
+            }), session.recordId, 0).execute();
+        };
+        new UserRegistrationTask(session, true, false).execute();
     }
 
     public void openScreen(Entry entry) {

@@ -21,10 +21,12 @@ public class StartApp {
         if (tool.isEmpty()) {
             MainActivity home = AppDriver.home();
             System.out.println("Home: " + AppDriver.homeTitles(home));
+            printUser(home);
             AppDriver.screenshot(home, new File("target/screens/home.png"));
             return;
         }
         AppDriver app = AppDriver.open(tool);
+        printUser(app.screen);
         for (String field : System.getProperty("input", "").split(";")) {
             if (!field.isEmpty()) {
                 int equals = field.indexOf('=');
@@ -42,5 +44,12 @@ public class StartApp {
             System.out.println("Answer: " + app.answer());
             AppDriver.screenshot(app.answerScreen, new File("target/screens/" + name + "-answer.png"));
         }
+    }
+
+    /** What the start found in the database: this device's user row and its latest plan. */
+    private static void printUser(MainActivity screen) {
+        System.out.println("User: device " + screen.plan.deviceId + ", app version " + screen.plan.appVersion
+                + ", new user " + screen.plan.isNewUser + "; plan: "
+                + (screen.planDetails == null ? "none" : screen.planDetails.productId));
     }
 }

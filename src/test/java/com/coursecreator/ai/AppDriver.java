@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -23,7 +24,9 @@ import com.lib.main.google.activity.AIRespActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +43,8 @@ import aiservice.AiServiceStub;
 public final class AppDriver {
     public final MainActivity screen;
     public AIRespActivity answerScreen;
+    /** Where the app's AsyncTasks wait until idle() runs them. */
+    private static PausedExecutorService background;
 
     private AppDriver(MainActivity screen) {
         this.screen = screen;
@@ -47,6 +52,11 @@ public final class AppDriver {
 
     public static MainActivity home() throws IOException {
         AiServiceStub.start(RuntimeEnvironment.getApplication());
+        // A real device has an Android ID, the key of its user_details row; Robolectric has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+        background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return home;
@@ -71,7 +81,9 @@ public final class AppDriver {
         ListView list = home.findViewById(R.id.homeList);
         list.performItemClick(null, position, position);
         Intent next = shadowOf(home).getNextStartedActivity();
-        return new AppDriver(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+        AppDriver app = new AppDriver(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+        idle();
+        return app;
     }
 
     /** Types the text into the view with this id name; a dropdown gets its item with this text clicked. */
@@ -163,7 +175,13 @@ public final class AppDriver {
         }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * Runs the main looper and the app's AsyncTasks (each in the background, then its result on the
+     * main looper) until neither has work left.
+     */
+    public static void idle() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (background.runAll() > 0);
     }
 }
