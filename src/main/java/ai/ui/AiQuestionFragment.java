@@ -40,7 +40,7 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
 
     public int type = 0;
     public String subject = "";
-    public final String keyPoints = "";
+    public String keyPoints = "";
     public String questionType = "";
     public String questionOption = "";
     public String questionLevel = "";
@@ -68,6 +68,7 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
     public AutoCompleteTextView typeSelect, optionSelect, levelSelect, languageSelect;
     public TextInputLayout levelLayout, otherOptionLayout, otherTypeLayout, otherLevelLayout, otherLanguageLayout, languageLayout;
     public TextInputEditText otherLevelInput, otherLanguageInput;
+    public TextInputEditText keyPointsInput, otherTypeInput, otherOptionInput;
 
     public AiQuotaManager prefs;
 
@@ -91,6 +92,7 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         int id = view.getId();
         if (id == R.id.btnWriteForMe) {
             subject = TextHelper.getText(topicInput);
+            keyPoints = TextHelper.getText(keyPointsInput);
             // valid is reset on each press, so a failure from an earlier attempt does not block
             // this one.
             valid = true;
@@ -100,6 +102,12 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
             }
             // The other-text fields are read only while their layout is visible. A visible layout
             // means "other" was picked, and the listener has already cleared the stored value.
+            if (otherTypeLayout.getVisibility() == View.VISIBLE) {
+                questionType = TextHelper.getText(otherTypeInput);
+            }
+            if (otherOptionLayout.getVisibility() == View.VISIBLE) {
+                questionOption = TextHelper.getText(otherOptionInput);
+            }
             if (otherLevelLayout.getVisibility() == View.VISIBLE) {
                 questionLevel = TextHelper.getText(otherLevelInput);
                 if (questionLevel.length() == 0) {
@@ -137,10 +145,9 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
                         return;
                     }
                 }
-                // keyPoints is final and always "", so that part of the prompt is empty. For
-                // example, subject "Cells" with "MCQ", "4", "Easy" and "English" gives "Generate
-                // 20 questions on Cells & key points for Questions are  & keep the question type
-                // MCQ & ...".
+                // For example, subject "Cells" with key points "mitosis", "MCQ", "4", "Easy" and
+                // "English" gives "Generate 20 questions on Cells & key points for Questions are
+                // mitosis & keep the question type MCQ & ...".
                 String str = "Generate 20 questions on " + subject + " & key points for Questions are " + this.keyPoints + " & keep the question type " + this.questionType + " & number of options " + this.questionOption + " & difficulty " + this.questionLevel + " & give answers at bottom & Keep the language " + this.questionLanguage;
                 Analytics.logEvent(0L, Strings.concat("message :- ", str), "", "event_app_create_ai_write_for_me_pressed");
                 Intent intent = new Intent(getActivity(), AIRespActivity.class);
@@ -164,17 +171,17 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         TextInputLayout topicLayout = (TextInputLayout) rootView.findViewById(R.id.tilQuestionOn);
         topicInput = (TextInputEditText) rootView.findViewById(R.id.eTextQuestionOn);
         keyPointsLayout = (TextInputLayout) rootView.findViewById(R.id.tilKeyPoints);
-        TextInputEditText keyPointsInput = (TextInputEditText) rootView.findViewById(R.id.eTextKeyPoints);
+        keyPointsInput = (TextInputEditText) rootView.findViewById(R.id.eTextKeyPoints);
         typeLabel = (AppCompatTextView) rootView.findViewById(R.id.txtTypeLabel);
         TextInputLayout typeLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectType);
         typeSelect = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectType);
         otherTypeLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherType);
-        TextInputEditText otherTypeInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherType);
+        otherTypeInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherType);
         optionLabel = (AppCompatTextView) rootView.findViewById(R.id.txtOptionLabel);
         TextInputLayout optionLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectOption);
         optionSelect = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectOption);
         otherOptionLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherOption);
-        TextInputEditText otherOptionInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherOption);
+        otherOptionInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherOption);
         levelLabel = (AppCompatTextView) rootView.findViewById(R.id.txtLevelLabel);
         levelLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectLevel);
         levelSelect = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectLevel);

@@ -146,10 +146,9 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                 proposal = TextHelper.getText(proposalInput);
                 keyPoints = TextHelper.getText(keyPointsInput);
                 valid = true;
-                // An empty proposal fails validation, but the error is shown on the key points
-                // field.
+                // An empty proposal fails validation, with the error on the proposal field.
                 if (proposal.length() == 0) {
-                    keyPointsInput.setError("Please provide key points");
+                    proposalInput.setError("Please provide proposal details");
                     valid = false;
                 }
                 // Visible "other" text replaces the dropdown value; empty text then fails the

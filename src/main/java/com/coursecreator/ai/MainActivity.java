@@ -10,12 +10,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import ai.ui.AiAdvisorFragment;
+import ai.ui.AiBlogFragment;
+import ai.ui.AiBookSummaryFragment;
+import ai.ui.AiQuestionFragment;
+import ai.ui.AiScriptFragment;
 import ai.ui.BudgetPlannerFragment;
+import ai.ui.CodeFragment;
+import ai.ui.CourseFragment;
+import ai.ui.CoverLetterFragment;
 import ai.ui.DescriptionFragment;
 import ai.ui.DreamInterpreterFragment;
 import ai.ui.HashtagFragment;
 import ai.ui.JokesFragment;
+import ai.ui.NewsletterFragment;
+import ai.ui.PoemFragment;
 import ai.ui.PromptFragment;
+import ai.ui.ProposalFragment;
 import ai.ui.TranslatorFragment;
 import ai.writer.LegalDocFragment;
 import ai.writer.MealPlannerFragment;
@@ -53,7 +63,15 @@ public class MainActivity extends AppCompatActivity {
 
     public static final Entry[] ENTRIES = {
             new Entry("AI Advisor", 0, AiAdvisorFragment::new),
+            new Entry("Blog Writer", 0, AiBlogFragment::new),
+            new Entry("Blog Article", 10, AiBlogFragment::new),
+            new Entry("Book Summary", 0, AiBookSummaryFragment::new),
             new Entry("Budget Planner", 0, BudgetPlannerFragment::new),
+            new Entry("Code Writer", 0, CodeFragment::new),
+            new Entry("Course Creator", 0, CourseFragment::new),
+            new Entry("Course eBook Outline", 5, CourseFragment::new),
+            new Entry("Course Article", 10, CourseFragment::new),
+            new Entry("Cover Letter", 0, CoverLetterFragment::new),
             new Entry("Description Writer", 0, DescriptionFragment::new),
             new Entry("Dream Interpreter", 0, DreamInterpreterFragment::new),
             new Entry("Hashtag Generator", 0, HashtagFragment::new),
@@ -62,8 +80,13 @@ public class MainActivity extends AppCompatActivity {
             new Entry("Jokes Plot Twist", 6, JokesFragment::new),
             new Entry("Legal Document", 0, LegalDocFragment::new),
             new Entry("Meal Planner", 0, MealPlannerFragment::new),
+            new Entry("Newsletter", 0, NewsletterFragment::new),
+            new Entry("Poem Writer", 0, PoemFragment::new),
             new Entry("Prompt Generator", 0, PromptFragment::new),
+            new Entry("Proposal Writer", 0, ProposalFragment::new),
+            new Entry("Question Generator", 0, AiQuestionFragment::new),
             new Entry("Recipe Generator", 0, RecipeFragment::new),
+            new Entry("Script Writer", 0, AiScriptFragment::new),
             new Entry("Translator", 0, TranslatorFragment::new),
     };
 
