@@ -272,9 +272,7 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
                             }
                         }
                     }
-                    // Structure and syllables are joined with no space before them, so the value
-                    // runs straight on from the preceding words.
-                    String prompt = "Write a poetry on " + subject + " & keep the poetic structure" + structure + " & The number of syllables for each line of verse to be" + syllables + " & keep the tone " + tone + " & add smileys & keep the language " + language;
+                    String prompt = "Write a poetry on " + subject + " & keep the poetic structure " + structure + " & The number of syllables for each line of verse to be " + syllables + " & keep the tone " + tone + " & add smileys & keep the language " + language;
                     // The raw key points, not the full prompt, go as the third argument.
                     sendPrompt(prompt, type, subject);
                 }

@@ -193,7 +193,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
                 
 
                 if (mode == 11) {
-                    compleString = "Write a reply to this email" + emailContent
+                    compleString = "Write a reply to this email " + emailContent
                             + " to " + toName
                             + " from " + fromName + " regarding " + keyPoints
                             + " & keep the tone " + tone

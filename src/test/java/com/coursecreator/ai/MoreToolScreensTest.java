@@ -3,6 +3,7 @@ package com.coursecreator.ai;
 import static com.coursecreator.ai.ToolScreensTest.answered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +62,8 @@ public class MoreToolScreensTest {
 
     @Test
     public void poem() throws Exception {
-        answered("Poem Writer", "eTextKeyPoints=the sea at night", "acSelectStructure=Haiku", "acSelectSyllables=7");
+        String prompt = answered("Poem Writer", "eTextKeyPoints=the sea at night", "acSelectStructure=Haiku", "acSelectSyllables=7").prompt();
+        assertTrue(prompt, prompt.contains("poetic structure Haiku") && prompt.contains("verse to be 7"));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class WriterScreensTest {
         assertNull(empty.answerScreen);
 
         AppDriver app = answered("Email Reply", "eTextEmailReply=Can we meet?", "eTextKeyPoints=yes at noon");
-        assertTrue(app.prompt().startsWith("Write a reply to this email"));
+        assertTrue(app.prompt().startsWith("Write a reply to this email Can we meet? to "));
     }
 
     @Test
