@@ -38,7 +38,7 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
     public View rootView;
     public Toolbar toolbar;
     public AiQuotaManager usageTracker;
-    public Plan subscription;
+    public Plan subscription = new Plan();
 
     public AppCompatButton writeButton;
 
@@ -129,9 +129,9 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
                 inputValid = false;
             }
 
-            // Premium plans go straight to generate. Other plans depend on aiSession and
-            // requestCount: with a session, a press either returns at once or shows the limit
-            // dialog; without one, a zero count shows the dialog and any other count generates.
+            // Premium plans go straight to generate. Other plans depend on requestCount, taken
+            // from aiSession when there is one: a zero count shows the limit dialog and any other
+            // count generates.
             if (inputValid)
             {
                 if (subscription.premium)
@@ -144,11 +144,7 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
                 }
                 else {
                     if (null != aiSession) {
-                        if (requestCount != 0)
-                        {
-                            return;
-                        }
-                        else
+                        if (requestCount == 0)
                         {
                             onQuotaExhausted();
                             return;
@@ -249,9 +245,8 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
             }
             else
             {
-                // On the first build an adapter is created; after that the existing one is
-                // refreshed.
-                if (topicAdapter == null)
+                // A new dropdown view gets a new adapter over the list just built.
+                if (topicDropdown.getAdapter() == null)
                 {
                     topicAdapter = new DropdownAdapter(getActivity(), topicItems);
                     topicDropdown.setAdapter(topicAdapter);
@@ -287,7 +282,7 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
             }
             else
             {
-                if (languageAdapter == null)
+                if (languageDropdown.getAdapter() == null)
                 {
                     languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                     languageDropdown.setAdapter(languageAdapter);

@@ -37,7 +37,7 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
     public View rootView;
     public Toolbar toolbar;
     public AiQuotaManager usageTracker;
-    public Plan subscription;
+    public Plan subscription = new Plan();
 
     public AppCompatButton writeButton;
 
@@ -166,11 +166,7 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
                 }
                 else {
                     if (null != aiSession) {
-                        if (requestCount != 0)
-                        {
-                            return;
-                        }
-                        else
+                        if (requestCount == 0)
                         {
                             onQuotaExhausted();
                             return;
@@ -293,8 +289,8 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
             }
             else
             {
-                // The first build creates the adapter; later builds refresh the existing one.
-                if (topicAdapter == null)
+                // A new dropdown view gets a new adapter over the list just built.
+                if (toneDropdown.getAdapter() == null)
                 {
                     topicAdapter = new DropdownAdapter(getActivity(), topicItems);
                     toneDropdown.setAdapter(topicAdapter);
@@ -328,7 +324,7 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
             }
             else
             {
-                if (lengthAdapter == null)
+                if (lengthDropdown.getAdapter() == null)
                 {
                     lengthAdapter = new DropdownAdapter(getActivity(), lengthItems);
                     lengthDropdown.setAdapter(lengthAdapter);
@@ -362,7 +358,7 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
             }
             else
             {
-                if (languageAdapter == null)
+                if (languageDropdown.getAdapter() == null)
                 {
                     languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                     languageDropdown.setAdapter(languageAdapter);

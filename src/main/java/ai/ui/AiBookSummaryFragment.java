@@ -39,7 +39,7 @@ public class AiBookSummaryFragment extends BaseFragment implements View.OnClickL
     public View rootView;
     public Toolbar toolbar;
     public AiQuotaManager usageTracker;
-    public Plan subscription;
+    public Plan subscription = new Plan();
 
     public AppCompatButton writeButton;
 
@@ -116,11 +116,7 @@ public class AiBookSummaryFragment extends BaseFragment implements View.OnClickL
                 }
                 else {
                     if (null != aiSession) {
-                        if (requestCount != 0)
-                        {
-                            return;
-                        }
-                        else
+                        if (requestCount == 0)
                         {
                             onQuotaExhausted();
                             return;
@@ -211,7 +207,7 @@ public class AiBookSummaryFragment extends BaseFragment implements View.OnClickL
             }
             else
             {
-                if (languageAdapter == null)
+                if (languageDropdown.getAdapter() == null)
                 {
                     languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                     languageDropdown.setAdapter(languageAdapter);

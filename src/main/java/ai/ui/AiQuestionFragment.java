@@ -47,7 +47,7 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
     public String questionLanguage = "";
     public boolean valid = true;
     public int cachedId = 0;
-    public Plan plan;
+    public Plan plan = new Plan();
     public AiRequest info;
     public DropdownAdapter optionAdapter;
     public DropdownAdapter typeAdapter;
@@ -134,11 +134,10 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
                 // Without a purchase, hand over to onQuotaExhausted() unless the cached id allows going on
                 if (!plan.premium) {
                     if (info != null) {
-                        if (cachedId != 0) {
+                        if (cachedId == 0) {
+                            onQuotaExhausted();
                             return;
                         }
-                        onQuotaExhausted();
-                        return;
                     }
                     if (cachedId == 0) {
                         onQuotaExhausted();
@@ -238,9 +237,8 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         questionType = ((DropdownItem) typeItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), questionType, typeSelect, false);
         if (this.typeItems != null && this.typeItems.size() > 0) {
-            // The adapter is created once per fragment instance. A later onCreateView only
-            // notifies it and does not rebind it to the new list.
-            if (typeAdapter == null) {
+            // A new dropdown view gets a new adapter over the list just built.
+            if (typeSelect.getAdapter() == null) {
                 typeAdapter = new DropdownAdapter(getActivity(), typeItems);
                 typeSelect.setAdapter(typeAdapter);
             } else {
@@ -262,7 +260,7 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         questionOption = ((DropdownItem) optionItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), questionOption, optionSelect, false);
         if (this.optionItems != null && this.optionItems.size() > 0) {
-            if (optionAdapter == null) {
+            if (optionSelect.getAdapter() == null) {
                 optionAdapter = new DropdownAdapter(getActivity(), optionItems);
                 optionSelect.setAdapter(optionAdapter);
             } else {
@@ -283,7 +281,7 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         questionLevel = ((DropdownItem) levelItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), questionLevel, levelSelect, false);
         if (this.levelItems != null && this.levelItems.size() > 0) {
-            if (levelAdapter == null) {
+            if (levelSelect.getAdapter() == null) {
                 levelAdapter = new DropdownAdapter(getActivity(), levelItems);
                 levelSelect.setAdapter(levelAdapter);
             } else {
@@ -304,7 +302,7 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         questionLanguage = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), questionLanguage, languageSelect, false);
         if (this.languageItems != null && this.languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageSelect.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageSelect.setAdapter(languageAdapter);
             } else {

@@ -46,7 +46,7 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
     public String keyPoints = "", typeValue = "", genreValue = "", languageValue = "";
     public int scriptId = 0, coins = 0;
     public boolean valid = true;
-    public Plan user;
+    public Plan user = new Plan();
     public AiRequest plan;
 
     /**
@@ -113,10 +113,9 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
         // get(0) throws.
         typeValue = ((DropdownItem) typeItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder().append(""), typeValue, typeDropdown, false);
-        // The adapter is created once per fragment instance; on later view creation the existing
-        // one is only told its data changed.
+        // A new dropdown view gets a new adapter over the list just built.
         if (typeItems != null && typeItems.size() > 0) {
-            if (typeAdapter == null) {
+            if (typeDropdown.getAdapter() == null) {
                 typeAdapter = new DropdownAdapter(getActivity(), typeItems);
                 typeDropdown.setAdapter(typeAdapter);
             } else {
@@ -137,7 +136,7 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
         genreValue = ((DropdownItem) genreItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder().append(""), genreValue, genreDropdown, false);
         if (genreItems != null && genreItems.size() > 0) {
-            if (genreAdapter == null) {
+            if (genreDropdown.getAdapter() == null) {
                 genreAdapter = new DropdownAdapter(getActivity(), genreItems);
                 genreDropdown.setAdapter(genreAdapter);
             } else {
@@ -158,7 +157,7 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
         languageValue = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder().append(""), languageValue, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -229,13 +228,12 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
                             return;
                         }
                     } else {
-                        // With a plan, a nonzero credit count returns without submitting, and only
-                        // zero credits opens the paywall.
-                        if (coins != 0) {
+                        // With a plan, too, zero credits open the paywall and any other count
+                        // falls through to submit.
+                        if (coins == 0) {
+                            onQuotaExhausted();
                             return;
                         }
-                        onQuotaExhausted();
-                        return;
                     }
                 }
                 // Example: type "Vlog", key points "intro", genre "Comedy", language "English"

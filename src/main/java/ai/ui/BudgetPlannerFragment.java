@@ -56,7 +56,7 @@ public class BudgetPlannerFragment extends BaseFragment implements View.OnClickL
     public AiQuotaManager quotaManager;
 
     public AiRequest request;
-    public Plan session;
+    public Plan session = new Plan();
 
     public BudgetPlannerFragment() {
     }
@@ -138,7 +138,7 @@ public class BudgetPlannerFragment extends BaseFragment implements View.OnClickL
 
         if (languageItems != null && languageItems.size() > 0) {
 
-            if (languageAdapter == null) {
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -191,14 +191,13 @@ public class BudgetPlannerFragment extends BaseFragment implements View.OnClickL
 
                 // Without an unlimited plan, generation depends on the remaining quota
                 if (!session.premium) {
-                    // When a request is present, this path returns in every case, so submitPrompt
-                    // is reached only without a request or on an unlimited plan.
+                    // With or without a request, a zero count shows the limit and any other count
+                    // reaches submitPrompt.
                     if (request != null) {
-                        if (selectedType != 0) {
+                        if (selectedType == 0) {
+                            onQuotaExhausted();
                             return;
                         }
-                        onQuotaExhausted();
-                        return;
                     }
                     if (selectedType == 0) {
                         onQuotaExhausted();

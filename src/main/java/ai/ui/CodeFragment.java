@@ -45,7 +45,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
     public boolean inputValid = true;
     public AiQuotaManager quotaManager;
     public AiRequest request;
-    public Plan session;
+    public Plan session = new Plan();
 
     public CodeFragment() {
     }
@@ -100,14 +100,13 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
             }
             // Without an unlimited plan, generation depends on the remaining quota
             if (!session.premium) {
-                // When a request is present, both branches return, so no prompt is sent from here
-                // for limited plans with a request.
+                // With or without a request, a zero quota shows the limit and any other quota
+                // sends the prompt.
                 if (request != null) {
-                    if (quota != 0) {
+                    if (quota == 0) {
+                        onQuotaExhausted();
                         return;
                     }
-                    onQuotaExhausted();
-                    return;
                 } else if (quota == 0) {
                     onQuotaExhausted();
                     return;
@@ -181,11 +180,9 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
         // get(0) throws before the size check below runs.
         selectedType = ((DropdownItem) typeItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), selectedType, typeDropdown, false);
-        // On a fresh instance the adapter is null and gets created. On a rebuilt view the old
-        // adapter is only notified, and it still points to the previous list while the listener
-        // reads the new typeItems.
+        // A new dropdown view gets a new adapter over the list just built.
         if (typeItems != null && typeItems.size() > 0) {
-            if (typeAdapter == null) {
+            if (typeDropdown.getAdapter() == null) {
                 typeAdapter = new DropdownAdapter(getActivity(), typeItems);
                 typeDropdown.setAdapter(typeAdapter);
             } else {
@@ -204,7 +201,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
         selectedLanguage = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), selectedLanguage, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {

@@ -49,7 +49,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     public boolean inputValid = true;
 
     public AiRequest request;
-    public Plan session;
+    public Plan session = new Plan();
 
     public CourseFragment() {
     }
@@ -135,7 +135,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 
         if (levelItems != null && levelItems.size() > 0) {
 
-            if (levelAdapter == null) {
+            if (levelDropdown.getAdapter() == null) {
                 levelAdapter = new DropdownAdapter(getActivity(), levelItems);
                 levelDropdown.setAdapter(levelAdapter);
             } else {
@@ -158,7 +158,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 
         if (languageItems != null && languageItems.size() > 0) {
 
-            if (languageAdapter == null) {
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -213,14 +213,13 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             if (inputValid) {
                 // Without an unlimited plan, generation depends on the remaining quota
                 if (!session.premium) {
-                    // When a request is present, both branches return, so a limited plan with a
-                    // request never reaches submitPrompt.
+                    // With or without a request, a zero quota shows the limit and any other quota
+                    // reaches submitPrompt.
                     if (request != null) {
-                        if (quota != 0) {
+                        if (quota == 0) {
+                            onQuotaExhausted();
                             return;
                         }
-                        onQuotaExhausted();
-                        return;
                     }
                     if (quota == 0) {
                         onQuotaExhausted();

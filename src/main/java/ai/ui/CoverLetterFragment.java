@@ -39,7 +39,7 @@ public class CoverLetterFragment extends BaseFragment implements View.OnClickLis
      */
     public String resumeText = "", companyName = "";
     public Toolbar toolbar;
-    public Plan userInfo;
+    public Plan userInfo = new Plan();
     /**
      * Passed through unchanged to sendPrompt.
      */
@@ -121,9 +121,8 @@ public class CoverLetterFragment extends BaseFragment implements View.OnClickLis
         tone = ((DropdownItem) toneItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), tone, toneDropdown, false);
         if (toneItems != null && toneItems.size() > 0) {
-            // The adapter is built once; on later view creation the existing one is only told to
-            // refresh.
-            if (toneAdapter == null) {
+            // A new dropdown view gets a new adapter over the list just built.
+            if (toneDropdown.getAdapter() == null) {
                 toneAdapter = new DropdownAdapter(getActivity(), toneItems);
                 toneDropdown.setAdapter(toneAdapter);
             } else {
@@ -144,7 +143,7 @@ public class CoverLetterFragment extends BaseFragment implements View.OnClickLis
         language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -190,14 +189,14 @@ public class CoverLetterFragment extends BaseFragment implements View.OnClickLis
                 valid = false;
             }
             if (valid) {
-                // With a config present, a non-premium user never reaches sendPrompt: the method
-                // returns whether or not quota is zero.
+                // With or without a config, a non-premium user with zero quota gets the limit and
+                // any other quota reaches sendPrompt.
                 if (!userInfo.premium) {
                     if (config != null) {
                         if (quota == 0) {
                             onQuotaExhausted();
+                            return;
                         }
-                        return;
                     }
                     if (quota == 0) {
                         onQuotaExhausted();

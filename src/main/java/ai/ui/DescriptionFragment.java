@@ -34,7 +34,7 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
     public View rootView;
     public AppCompatButton writeButton;
     public Toolbar toolbar;
-    public Plan userInfo;
+    public Plan userInfo = new Plan();
     public int type = 0;
     public TextInputLayout languageLayout, otherLanguageLayout, keyPointsLayout;
     public AutoCompleteTextView languageDropdown;
@@ -110,8 +110,8 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
         language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
-            // The adapter is created once and only refreshed afterwards.
-            if (languageAdapter == null) {
+            // A new dropdown view gets a new adapter over the list just built.
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -148,12 +148,12 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
             }
             if (valid) {
                 if (!userInfo.premium) {
-                    // With config set, non-premium users always return here and never send.
+                    // With or without config, a zero quota shows the limit and any other quota sends.
                     if (config != null) {
                         if (quota == 0) {
                             onQuotaExhausted();
+                            return;
                         }
-                        return;
                     }
                     if (quota == 0) {
                         onQuotaExhausted();

@@ -33,7 +33,7 @@ public class DreamInterpreterFragment extends BaseFragment implements View.OnCli
 
     public View rootView;
     public Toolbar toolbar;
-    public Plan userInfo;
+    public Plan userInfo = new Plan();
     public AppCompatButton writeButton;
     public TextInputLayout languageLayout, otherLanguageLayout, keyPointsLayout;
     public AutoCompleteTextView languageDropdown;
@@ -113,8 +113,8 @@ public class DreamInterpreterFragment extends BaseFragment implements View.OnCli
         language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
-            // The adapter is built once and only refreshed on later view creation.
-            if (languageAdapter == null) {
+            // A new dropdown view gets a new adapter over the list just built.
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -150,12 +150,12 @@ public class DreamInterpreterFragment extends BaseFragment implements View.OnCli
             }
             if (valid) {
                 if (!userInfo.premium) {
-                    // With config present, a non-premium user returns here on every path.
+                    // With or without config, a zero quota shows the limit and any other quota sends.
                     if (config != null) {
                         if (quota == 0) {
                             onQuotaExhausted();
+                            return;
                         }
-                        return;
                     }
                     if (quota == 0) {
                         onQuotaExhausted();

@@ -38,7 +38,7 @@ public class HashtagFragment extends BaseFragment implements View.OnClickListene
     public View rootView;
     public AppCompatButton writeButton;
     public Toolbar toolbar;
-    public Plan userInfo;
+    public Plan userInfo = new Plan();
     public int type = 0;
     public TextInputLayout topicLayout, languageLayout, otherLanguageLayout;
     public AutoCompleteTextView languageDropdown;
@@ -111,8 +111,8 @@ public class HashtagFragment extends BaseFragment implements View.OnClickListene
         language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
-            // The adapter is created once and only refreshed afterwards.
-            if (languageAdapter == null) {
+            // A new dropdown view gets a new adapter over the list just built.
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -147,12 +147,12 @@ public class HashtagFragment extends BaseFragment implements View.OnClickListene
             }
             if (valid) {
                 if (!userInfo.premium) {
-                    // With config set, non-premium users always return before sending.
+                    // With or without config, a zero quota shows the limit and any other quota sends.
                     if (config != null) {
                         if (quota == 0) {
                             onQuotaExhausted();
+                            return;
                         }
-                        return;
                     }
                     if (quota == 0) {
                         onQuotaExhausted();

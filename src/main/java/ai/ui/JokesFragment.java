@@ -44,7 +44,7 @@ public class JokesFragment extends BaseFragment implements View.OnClickListener 
     public ArrayList languageItems;
     public int type = 0;
     public String topic = "", language = "";
-    public Plan status;
+    public Plan status = new Plan();
     public AiRequest profile;
     public AiQuotaManager prefs;
     public int profileId = 0;
@@ -126,9 +126,8 @@ public class JokesFragment extends BaseFragment implements View.OnClickListener 
         language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(), language, acSelectLanguage, false);
         if (languageItems != null && languageItems.size() > 0) {
-            // An existing adapter is refreshed rather than replaced, so the dropdown keeps the
-            // same adapter object.
-            if (languageAdapter == null) {
+            // A new dropdown view gets a new adapter over the list just built.
+            if (acSelectLanguage.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 acSelectLanguage.setAdapter(languageAdapter);
             }
@@ -170,12 +169,13 @@ public class JokesFragment extends BaseFragment implements View.OnClickListener 
                 }
 
                 if (valid) {
-                    // Without premium, generation only runs when there is no request profile and the quota is not zero
+                    // Without premium, generation only runs when the quota is not zero, with or without a request profile
                     if (!status.premium) {
                         if (profile != null) {
-                            if (profileId == 0)
+                            if (profileId == 0) {
                                 onQuotaExhausted();
-                            return;
+                                return;
+                            }
                         }
                         if (profileId == 0) {
                             onQuotaExhausted();

@@ -39,7 +39,7 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
     public AutoCompleteTextView acSelectTone, acSelectLanguage;
     public DropdownAdapter toneAdapter, languageAdapter;
     public ArrayList toneItems, languageItems;
-    public Plan status;
+    public Plan status = new Plan();
     public AiRequest profile;
     public AiQuotaManager prefs;
     public int type = 0, profileId = 0;
@@ -118,7 +118,7 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
         tone = ((DropdownItem) toneItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(), tone, acSelectTone, false);
         if (toneItems != null && toneItems.size() > 0) {
-            if (toneAdapter == null) {
+            if (acSelectTone.getAdapter() == null) {
                 toneAdapter = new DropdownAdapter(getActivity(), toneItems);
                 acSelectTone.setAdapter(toneAdapter);
             }
@@ -141,7 +141,7 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
         language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(), language, acSelectLanguage, false);
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (acSelectLanguage.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 acSelectLanguage.setAdapter(languageAdapter);
             }
@@ -198,12 +198,13 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
                 }
 
                 if (valid) {
-                    // Without premium, generation only runs when there is no request profile and the quota is not zero
+                    // Without premium, generation only runs when the quota is not zero, with or without a request profile
                     if (!status.premium) {
                         if (profile != null) {
-                            if (profileId == 0)
+                            if (profileId == 0) {
                                 onQuotaExhausted();
-                            return;
+                                return;
+                            }
                         }
                         if (profileId == 0) {
                             onQuotaExhausted();

@@ -52,11 +52,10 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
     public Toolbar toolbar;
     public AppCompatButton writeButton;
     public AiQuotaManager prefs;
-    public Plan account;
+    public Plan account = new Plan();
 
     /**
-     * The no-argument constructor leaves account and config null, and onClick reads
-     * account.premium, so this path needs account set before the button is pressed.
+     * The no-argument constructor leaves account a blank, non-premium Plan, and config null.
      */
     public PoemFragment() {
 
@@ -128,9 +127,8 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
         structure = ((DropdownItem) structureItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), structure, structureDropdown, false);
         if (structureItems != null && structureItems.size() > 0) {
-            // The adapters are fields and survive view recreation; a rebuilt view gets the old
-            // adapter only refreshed, not attached to the new dropdown.
-            if (structureAdapter == null) {
+            // A new dropdown view gets a new adapter over the list just built.
+            if (structureDropdown.getAdapter() == null) {
                 structureAdapter = new DropdownAdapter(getActivity(), structureItems);
                 structureDropdown.setAdapter(structureAdapter);
             } else {
@@ -149,7 +147,7 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
         syllables = ((DropdownItem) syllableItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), syllables, syllablesDropdown, false);
         if (syllableItems != null && syllableItems.size() > 0) {
-            if (syllableAdapter == null) {
+            if (syllablesDropdown.getAdapter() == null) {
                 syllableAdapter = new DropdownAdapter(getActivity(), syllableItems);
                 syllablesDropdown.setAdapter(syllableAdapter);
             } else {
@@ -168,7 +166,7 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
         tone = ((DropdownItem) toneItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), tone, toneDropdown, false);
         if (toneItems != null && toneItems.size() > 0) {
-            if (toneAdapter == null) {
+            if (toneDropdown.getAdapter() == null) {
                 toneAdapter = new DropdownAdapter(getActivity(), toneItems);
                 toneDropdown.setAdapter(toneAdapter);
             } else {
@@ -187,7 +185,7 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
         language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -253,15 +251,11 @@ public class PoemFragment extends BaseFragment implements View.OnClickListener {
                 if (!valid)
                     return;
                 else {
-                    // Without an enabled plan, generation only goes on when no config is set and tokens remain
+                    // Without an enabled plan, generation only goes on while tokens remain, with or
+                    // without config
                     if (!account.premium) {
-                        // With config present and tokens left, the click returns without
-                        // generating anything; only an enabled plan or a null config with tokens
-                        // reaches generate.
                         if (config != null) {
-                            if (maxTokens != 0)
-                                return;
-                            else {
+                            if (maxTokens == 0) {
                                 onQuotaExhausted();
                                 return;
                             }

@@ -44,11 +44,10 @@ public class PromptFragment extends BaseFragment implements View.OnClickListener
     public Toolbar toolbar;
     public AppCompatButton writeButton;
     public AiQuotaManager prefs;
-    public Plan account;
+    public Plan account = new Plan();
 
     /**
-     * With this constructor account stays null, and onClick reads account.premium after
-     * validation.
+     * With this constructor account stays a blank, non-premium Plan, and config null.
      */
     public PromptFragment() {
 
@@ -101,7 +100,7 @@ public class PromptFragment extends BaseFragment implements View.OnClickListener
         language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -136,14 +135,11 @@ public class PromptFragment extends BaseFragment implements View.OnClickListener
                 if (!valid)
                     return;
                 else {
-                    // Without an enabled plan, generation only goes on when no config is set and tokens remain
+                    // Without an enabled plan, generation only goes on while tokens remain, with or
+                    // without config
                     if (!account.premium) {
-                        // With config set, a non-zero token count leaves the click without any
-                        // action; only a zero count shows the out-of-tokens path.
                         if (config != null) {
-                            if (maxTokens != 0)
-                                return;
-                            else {
+                            if (maxTokens == 0) {
                                 onQuotaExhausted();
                                 return;
                             }

@@ -42,11 +42,10 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
     public Toolbar toolbar;
     public AppCompatButton writeButton;
     public AiQuotaManager prefs;
-    public Plan account;
+    public Plan account = new Plan();
 
     /**
-     * This constructor leaves account null, and onClick reads account.premium after validation
-     * passes.
+     * This constructor leaves account a blank, non-premium Plan, and config null.
      */
     public ProposalFragment() {
 
@@ -107,9 +106,8 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
         tone = ((DropdownItem) toneItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), tone, toneDropdown, false);
         if (toneItems != null && toneItems.size() > 0) {
-            // Adapters kept from an earlier view are only refreshed and are not set on the new
-            // dropdown.
-            if (toneAdapter == null) {
+            // A new dropdown view gets a new adapter over the list just built.
+            if (toneDropdown.getAdapter() == null) {
                 toneAdapter = new DropdownAdapter(getActivity(), toneItems);
                 toneDropdown.setAdapter(toneAdapter);
             } else {
@@ -128,7 +126,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
         language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -174,14 +172,11 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                 if (!valid)
                     return;
                 else {
-                    // Without an enabled plan, generation only goes on when no config is set and tokens remain
+                    // Without an enabled plan, generation only goes on while tokens remain, with or
+                    // without config
                     if (!account.premium) {
-                        // With config present, a non-zero token count returns without generating;
-                        // only an enabled plan or a null config with tokens reaches generate.
                         if (config != null) {
-                            if (maxTokens != 0)
-                                return;
-                            else {
+                            if (maxTokens == 0) {
                                 onQuotaExhausted();
                                 return;
                             }

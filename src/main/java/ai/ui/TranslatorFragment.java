@@ -46,7 +46,7 @@ public class TranslatorFragment extends BaseFragment implements View.OnClickList
     public String sourceText = "", targetLanguage = "";
     public int requestId = 0, coins = 0;
     public boolean valid = true;
-    public Plan user;
+    public Plan user = new Plan();
     public AiRequest plan;
 
     public TranslatorFragment(final String sourceText, final int requestId, final Plan user, AiRequest plan) {
@@ -103,7 +103,7 @@ public class TranslatorFragment extends BaseFragment implements View.OnClickList
         targetLanguage = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder().append(""), targetLanguage, languageDropdown, false);
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
@@ -147,13 +147,12 @@ public class TranslatorFragment extends BaseFragment implements View.OnClickList
                             return;
                         }
                     } else {
-                        // With a plan, nonzero credits return without submitting; only zero
-                        // credits reach the paywall.
-                        if (coins != 0) {
+                        // With a plan, too, zero credits reach the paywall, otherwise submit goes
+                        // ahead.
+                        if (coins == 0) {
+                            onQuotaExhausted();
                             return;
                         }
-                        onQuotaExhausted();
-                        return;
                     }
                 }
                 // Example: text "hola" and language "English" gives "Translate this hola into

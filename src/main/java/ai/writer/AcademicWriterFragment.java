@@ -41,7 +41,7 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
     public TextInputLayout citationLayout;
     public AutoCompleteTextView citationSelect;
     public String citationValue = "";
-    public Plan creationRequest;
+    public Plan creationRequest = new Plan();
     public AiRequest existingDocument;
     public TextInputEditText eTextOtherCitation;
     public TextInputEditText eTextOtherLanguage;
@@ -143,17 +143,16 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
             }
             if (this.isValid) {
                 // When creationRequest is not active and lastSelectedId is 0, generateDocument
-                // runs. With an existing document and a nonzero id, the click does nothing. With
-                // no existing document and a nonzero id, it falls through to requestAiWriting.
+                // runs; with a nonzero id, with or without an existing document, it falls through
+                // to requestAiWriting.
                 if (!this.creationRequest.premium) {
                     AiRequest aiRequest = this.existingDocument;
                     if (aiRequest != null) {
                         int i = this.lastSelectedId;
-                        if (i != 0) {
+                        if (i == 0) {
+                            onQuotaExhausted();
                             return;
                         }
-                        onQuotaExhausted();
-                        return;
                     } else if (this.lastSelectedId == 0) {
                         onQuotaExhausted();
                         return;
@@ -223,9 +222,8 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         this.typeValue = ((DropdownItem) this.typeItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.typeValue, this.typeSelect, false);
         if (this.typeItems != null && this.typeItems.size() > 0) {
-            // An adapter is created only once. When the view is recreated, the existing adapter is
-            // refreshed instead.
-            if (this.typeAdapter == null) {
+            // A new dropdown view gets a new adapter over the list just built.
+            if (this.typeSelect.getAdapter() == null) {
                 this.typeAdapter = new DropdownAdapter(getActivity(), this.typeItems);
                 this.typeSelect.setAdapter(this.typeAdapter);
             } else {
@@ -244,7 +242,7 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         this.citationValue = ((DropdownItem) this.citationItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.citationValue, this.citationSelect, false);
         if (this.citationItems != null && this.citationItems.size() > 0) {
-            if (this.citationAdapter == null) {
+            if (this.citationSelect.getAdapter() == null) {
                 this.citationAdapter = new DropdownAdapter(getActivity(), this.citationItems);
                 this.citationSelect.setAdapter(this.citationAdapter);
             } else {
@@ -263,7 +261,7 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         this.toneValue = ((DropdownItem) this.toneItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.toneValue, this.toneSelect, false);
         if (this.toneItems != null && this.toneItems.size() > 0) {
-            if (this.toneAdapter == null) {
+            if (this.toneSelect.getAdapter() == null) {
                 this.toneAdapter = new DropdownAdapter(getActivity(), this.toneItems);
                 this.toneSelect.setAdapter(this.toneAdapter);
             } else {
@@ -282,7 +280,7 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         this.languageValue = ((DropdownItem) this.languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.languageValue, this.languageSelect, false);
         if (this.languageItems != null && this.languageItems.size() > 0) {
-            if (this.languageAdapter == null) {
+            if (this.languageSelect.getAdapter() == null) {
                 this.languageAdapter = new DropdownAdapter(getActivity(), this.languageItems);
                 this.languageSelect.setAdapter(this.languageAdapter);
             } else {

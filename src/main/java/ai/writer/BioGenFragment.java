@@ -67,7 +67,7 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
      */
     public boolean valid = true;
 
-    public Plan user;
+    public Plan user = new Plan();
     public AiRequest profile;
     public AiQuotaManager prefs;
     /**
@@ -83,8 +83,8 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * user must be non-null before the write button is pressed, because onClick reads user.premium
-     * on every press. The no-argument constructor leaves user and profile null and subject empty.
+     * onClick reads user.premium on every press. The no-argument constructor leaves user a blank,
+     * non-premium Plan, profile null and subject empty.
      */
     public BioGenFragment(String subject, int mode, Plan user, AiRequest profile) {
         this.subject = subject;
@@ -172,7 +172,7 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
         TextHelper.setDropdownText(new StringBuilder(""), platform, platformInput, false);
 
         if (platformItems != null && platformItems.size() > 0) {
-            if (platformAdapter == null) {
+            if (platformInput.getAdapter() == null) {
                 platformAdapter = new DropdownAdapter(getActivity(), platformItems);
                 platformInput.setAdapter(platformAdapter);
             } else {
@@ -193,7 +193,7 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
         TextHelper.setDropdownText(new StringBuilder(""), tone, toneInput, false);
 
         if (toneItems != null && toneItems.size() > 0) {
-            if (toneAdapter == null) {
+            if (toneInput.getAdapter() == null) {
                 toneAdapter = new DropdownAdapter(getActivity(), toneItems);
                 toneInput.setAdapter(toneAdapter);
             } else {
@@ -214,7 +214,7 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
         TextHelper.setDropdownText(new StringBuilder(""), length, lengthInput, false);
 
         if (lengthItems != null && lengthItems.size() > 0) {
-            if (lengthAdapter == null) {
+            if (lengthInput.getAdapter() == null) {
                 lengthAdapter = new DropdownAdapter(getActivity(), lengthItems);
                 lengthInput.setAdapter(lengthAdapter);
             } else {
@@ -235,7 +235,7 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
         TextHelper.setDropdownText(new StringBuilder(""), language, languageInput, false);
 
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageInput.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageInput.setAdapter(languageAdapter);
             } else {
@@ -305,8 +305,8 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
             if (!valid) {
                 return;
             }
-            // Premium skips the account check. Without a profile, any non-zero account type is let
-            // through; with a profile, only zero gets the upgrade prompt.
+            // Premium skips the account check. With or without a profile, any non-zero account type
+            // is let through and zero gets the upgrade prompt.
             if (user.premium) {
                 // Fields are joined in a fixed order with " & ". For example, subject "a baker",
                 // tone "Friendly" and length "Short" give "write a bio for a baker & platform is …
@@ -331,9 +331,14 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
                         sendPrompt(prompt, mode, subject);
                     }
                 } else {
-                    // with a profile set, a non-zero account type does nothing here
                     if (accountType == 0) {
                         onQuotaExhausted();
+                    } else {
+                        String prompt = "write a bio for " + subject + " & platform is " + platform +
+                                " & keep the tone " + tone +
+                                " & length " + length +
+                                " & auto detect the key points language & write in the same detected language " + language;
+                        sendPrompt(prompt, mode, subject);
                     }
                 }
             }

@@ -64,7 +64,7 @@ public class LegalDocFragment extends BaseFragment implements View.OnClickListen
     public String language = "";
     public boolean valid = true;
 
-    public Plan user;
+    public Plan user = new Plan();
     public AiRequest profile;
     public AiQuotaManager prefs;
     public int accountType = 0;
@@ -138,7 +138,7 @@ public class LegalDocFragment extends BaseFragment implements View.OnClickListen
         TextHelper.setDropdownText(new StringBuilder(""), language, languageInput, false);
 
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageInput.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageInput.setAdapter(languageAdapter);
             } else {
@@ -192,8 +192,8 @@ public class LegalDocFragment extends BaseFragment implements View.OnClickListen
                 startAppIntent.putExtra("subject", subject);
                 IntentHelper.launch(getActivity(), startAppIntent, false);
             } else {
-                // Non-premium: without a profile, any non-zero account type proceeds; with a
-                // profile, only zero reacts.
+                // Non-premium: with or without a profile, a zero account type gets the upgrade
+                // prompt and any other proceeds.
                 if (profile == null) {
                     if (accountType == 0) {
                         onQuotaExhausted();
@@ -209,9 +209,16 @@ public class LegalDocFragment extends BaseFragment implements View.OnClickListen
                         IntentHelper.launch(getActivity(), startAppIntent, false);
                     }
                 } else {
-                    // with a profile set, a non-zero account type does nothing here
                     if (accountType == 0) {
                         onQuotaExhausted();
+                    } else {
+                        prompt = "Generate a " + docType + " & key points are " + subject + " & keep the output language in " + language;
+                        Analytics.logEvent(0L, Strings.concat("message :- ", prompt), "", "event_app_create_ai_write_for_me_pressed");
+                        Intent startAppIntent = new Intent(getActivity(), AIRespActivity.class);
+                        startAppIntent.putExtra("msg", prompt);
+                        startAppIntent.putExtra("type", type);
+                        startAppIntent.putExtra("subject", subject);
+                        IntentHelper.launch(getActivity(), startAppIntent, false);
                     }
                 }
             }

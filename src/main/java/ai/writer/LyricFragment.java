@@ -61,9 +61,9 @@ public class LyricFragment extends BaseFragment implements View.OnClickListener 
     public boolean valid = true;
 
     /**
-     * Must be non-null before the button is pressed, because onClick reads user.premium.
+     * onClick reads user.premium; the no-argument constructor leaves a blank, non-premium Plan.
      */
-    public Plan user;
+    public Plan user = new Plan();
     public AiRequest profile;
     public AiQuotaManager prefs;
     public int accountType = 0;
@@ -143,7 +143,7 @@ public class LyricFragment extends BaseFragment implements View.OnClickListener 
         TextHelper.setDropdownText(new StringBuilder(""), genre, genreInput, false);
 
         if (genreItems != null && genreItems.size() > 0) {
-            if (genreAdapter == null) {
+            if (genreInput.getAdapter() == null) {
                 genreAdapter = new DropdownAdapter(getActivity(), genreItems);
                 genreInput.setAdapter(genreAdapter);
             } else {
@@ -164,7 +164,7 @@ public class LyricFragment extends BaseFragment implements View.OnClickListener 
         TextHelper.setDropdownText(new StringBuilder(""), language, languageInput, false);
 
         if (languageItems != null && languageItems.size() > 0) {
-            if (languageAdapter == null) {
+            if (languageInput.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageItems);
                 languageInput.setAdapter(languageAdapter);
             } else {
@@ -227,8 +227,8 @@ public class LyricFragment extends BaseFragment implements View.OnClickListener 
                 startAppIntent.putExtra("subject", subject);
                 IntentHelper.launch(getActivity(), startAppIntent, false);
             } else {
-                // Non-premium: without a profile, any non-zero account type proceeds; with a
-                // profile, only zero gets the upgrade prompt.
+                // Non-premium: with or without a profile, a zero account type gets the upgrade
+                // prompt and any other proceeds.
                 if (profile == null) {
                     if (accountType == 0) {
                         onQuotaExhausted();
@@ -245,9 +245,17 @@ public class LyricFragment extends BaseFragment implements View.OnClickListener 
                         IntentHelper.launch(getActivity(), startAppIntent, false);
                     }
                 } else {
-                    // with a profile set, a non-zero account type does nothing here
                     if (accountType == 0) {
                         onQuotaExhausted();
+                    } else {
+                        prompt = "write a lyrics for " + subject + " & genre to be " + genre +
+                                " & keep the language " + language;
+                        Analytics.logEvent(0L, prompt, "", "event_app_create_ai_write_for_me_pressed");
+                        Intent startAppIntent = new Intent(getActivity(), AIRespActivity.class);
+                        startAppIntent.putExtra("msg", prompt);
+                        startAppIntent.putExtra("type", type);
+                        startAppIntent.putExtra("subject", subject);
+                        IntentHelper.launch(getActivity(), startAppIntent, false);
                     }
                 }
             }

@@ -43,7 +43,7 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
     public AutoCompleteTextView languageDropdown;
     public TextInputEditText otherLanguageInput;
     public DropdownAdapter languageAdapter;
-    public Plan userAccount;
+    public Plan userAccount = new Plan();
     public AiRequest draft;
     public AiQuotaManager prefs;
 
@@ -110,6 +110,7 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
                 }
             }
 
+            languageLayout.setError(null);
             if (language.length() == 0) {
                 languageLayout.setError("Please select at least one");
                 inputValid = false;
@@ -126,6 +127,9 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
                     if (draft != null) {
                         if(savedId == 0){
                             onQuotaExhausted();
+                        }
+                        else {
+                            sendPrompt("Plan Meals for me, my Age is " + age + " , Height is " + height + " and Goal is to " + goal + " and Eating preferences is " + preferences + " , also suggest me how many calories and protein I should be consuming. & auto detect the goal language & write in the same detected language " + language, requestId, goal);
                         }
                     }
                     else
@@ -216,8 +220,8 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
 
         if (languages != null && languages.size() > 0) {
-            // The adapter is built only the first time the view is created.
-            if (languageAdapter == null) {
+            // A new dropdown view gets a new adapter over the list just built.
+            if (languageDropdown.getAdapter() == null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languages);
                 languageDropdown.setAdapter(languageAdapter);
             } else {

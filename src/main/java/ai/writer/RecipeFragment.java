@@ -43,7 +43,7 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
     public AutoCompleteTextView languageDropdown;
     public TextInputEditText otherLanguageInput;
     public DropdownAdapter adapter;
-    public Plan userAccount;
+    public Plan userAccount = new Plan();
     public AiRequest draft;
     public AiQuotaManager prefs;
     public ArrayList languages;
@@ -95,6 +95,7 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
                 }
             }
 
+            languageLayout.setError(null);
             if (language.length() == 0) {
                 languageLayout.setError("Please select at least one");
                 inputValid = false;
@@ -109,6 +110,9 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
                     if (draft != null) {
                         if(savedId == 0){
                             onQuotaExhausted();
+                        }
+                        else {
+                            sendPrompt("Give me a recipe for " + recipe + " that will feed " + adults + ". Include the price of each ingredient & auto detect the recipe for language & write in the same detected language " + language, requestId, recipe);
                         }
                     }
                     else
@@ -191,7 +195,7 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
 
         if (languages != null && languages.size() > 0) {
-            if (adapter == null) {
+            if (languageDropdown.getAdapter() == null) {
                 adapter = new DropdownAdapter(getActivity(), languages);
                 languageDropdown.setAdapter(adapter);
             } else {

@@ -74,8 +74,8 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
     public int balance;
     public int mode;
     /**
-     * The platform needs this constructor to recreate the fragment. It leaves user and parameters
-     * null, and onClick reads user.premium.
+     * The platform needs this constructor to recreate the fragment. It leaves user a blank,
+     * non-premium Plan, and parameters null.
      */
     public EmailReplyFragment() {
         mode = 0;
@@ -112,7 +112,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
 
     public AiQuotaManager creditCounter;
     public AiRequest parameters;
-    public Plan user;
+    public Plan user = new Plan();
     @Override
     public final void onClick(View view) {
         if (view.getId()== R.id.btnWriteForMe) {
@@ -173,11 +173,10 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
                 // submitRequest and gets no prompt.
                 if (!user.premium) {
                     if (parameters != null) {
-                        if (balance != 0) {
+                        if (balance == 0) {
+                            onQuotaExhausted();
                             return;
                         }
-                        onQuotaExhausted();
-                        return;
                     } else if (balance == 0) {
                         onQuotaExhausted();
                         return;
@@ -276,8 +275,8 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
         ArrayList<DropdownItem> toneList = this.toneItems;
         if (toneList != null) {
             if (toneList.size() > 0) {
-                // An adapter kept from an earlier view is only refreshed, not rebuilt.
-                if (this.toneAdapter == null) {
+                // A new dropdown view gets a new adapter over the list just built.
+                if (this.toneDropdown.getAdapter() == null) {
                     this.toneAdapter = new DropdownAdapter(this.getActivity(), this.toneItems);
                     this.toneDropdown.setAdapter(this.toneAdapter);
                 } else {
@@ -303,7 +302,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
         ArrayList<DropdownItem> lengthList = this.lengthItems;
         if (lengthList != null) {
             if (lengthList.size() > 0) {
-                if (this.lengthAdapter == null) {
+                if (this.lengthDropdown.getAdapter() == null) {
                     this.lengthAdapter = new DropdownAdapter(this.getActivity(), this.lengthItems);
                     this.lengthDropdown.setAdapter(this.lengthAdapter);
                 } else {
@@ -328,7 +327,7 @@ public class EmailReplyFragment extends BaseFragment implements View.OnClickList
         ArrayList<DropdownItem> languageList = this.languageItems;
         if (languageList != null) {
             if (languageList.size() > 0) {
-                if (this.languageAdapter == null) {
+                if (this.languageDropdown.getAdapter() == null) {
                     this.languageAdapter = new DropdownAdapter(this.getActivity(), this.languageItems);
                     this.languageDropdown.setAdapter(this.languageAdapter);
                 } else {

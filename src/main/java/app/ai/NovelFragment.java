@@ -67,13 +67,13 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
 
     public AiQuotaManager creditCounter;
     public AiRequest parameters;
-    public Plan user;
+    public Plan user = new Plan();
     public boolean valid;
     public View rootView;
 
     /**
-     * The platform needs this constructor to recreate the fragment. It leaves user and parameters
-     * null, and onClick reads user.premium.
+     * The platform needs this constructor to recreate the fragment. It leaves user a blank,
+     * non-premium Plan, and parameters null.
      */
     public NovelFragment() {
         this.keyPoints = "";
@@ -144,11 +144,10 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
                 // submitRequest and gets no prompt.
                 if (!this.user.premium) {
                     if (this.parameters != null) {
-                        if (this.balance != 0) {
+                        if (this.balance == 0) {
+                            onQuotaExhausted();
                             return;
                         }
-                        onQuotaExhausted();
-                        return;
                     } else if (this.balance == 0) {
                         onQuotaExhausted();
                         return;
@@ -257,8 +256,8 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
         ArrayList<DropdownItem> genreList = this.genreItems;
         if (genreList != null) {
             if (genreList.size() > 0) {
-                // An adapter kept from an earlier view is only refreshed, not rebuilt.
-                if (this.genreAdapter == null) {
+                // A new dropdown view gets a new adapter over the list just built.
+                if (this.genreDropdown.getAdapter() == null) {
                     this.genreAdapter = new DropdownAdapter(this.getActivity(), this.genreItems);
                     this.genreDropdown.setAdapter(this.genreAdapter);
                 } else {
@@ -284,7 +283,7 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
         ArrayList<DropdownItem> styleList = this.styleItems;
         if (styleList != null) {
             if (styleList.size() > 0) {
-                if (this.styleAdapter == null) {
+                if (this.styleDropdown.getAdapter() == null) {
                     this.styleAdapter = new DropdownAdapter(this.getActivity(), this.styleItems);
                     this.styleDropdown.setAdapter(this.styleAdapter);
                 } else {
@@ -309,7 +308,7 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
         ArrayList<DropdownItem> languageList = this.languageItems;
         if (languageList != null) {
             if (languageList.size() > 0) {
-                if (this.languageAdapter == null) {
+                if (this.languageDropdown.getAdapter() == null) {
                     this.languageAdapter = new DropdownAdapter(this.getActivity(), this.languageItems);
                     this.languageDropdown.setAdapter(this.languageAdapter);
                 } else {

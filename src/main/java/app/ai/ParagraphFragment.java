@@ -34,7 +34,7 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
     public View rootView;
     public String keyPoints = "";
     public int mode = 0;
-    public Plan user;
+    public Plan user = new Plan();
     public AiRequest plan;
     public Toolbar toolbar;
     public AppCompatButton generateButton;
@@ -53,7 +53,8 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
 
 
     /**
-     * No-argument constructor; fields keep their empty defaults, and user stays null.
+     * No-argument constructor; fields keep their empty defaults, and user stays a blank,
+     * non-premium Plan.
      */
     public ParagraphFragment() {
     }
@@ -115,17 +116,17 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
                 if (valid) {
                     // Users without unlimited access are checked against their saved limit first
                     if(!user.premium) {
-                        // With no plan, a zero saved limit shows the limit dialog and a nonzero
-                        // one falls through to generation; with a plan, generation never runs from
-                        // this branch.
+                        // With or without a plan, a zero saved limit shows the limit dialog and a
+                        // nonzero one falls through to generation.
                         if (plan == null) {
                             if (savedLimit == 0) {
                                 onQuotaExhausted(); return;
                             }
                         }
                         else {
-                            if (savedLimit != 0) { return; }
-                            onQuotaExhausted(); return;
+                            if (savedLimit == 0) {
+                                onQuotaExhausted(); return;
+                            }
                         }
                     }
                     // Values are joined as given, so an empty or odd key-points text goes into the
@@ -196,10 +197,9 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
         // before the size check below.
         tone = ((DropdownItem) toneOptions.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), tone, toneDropdown, false);
-        // Reuses the adapter when the view is recreated; notify refreshes it against the old list
-        // while toneOptions points at the new one.
+        // A new dropdown view gets a new adapter over the list just built.
         if(toneOptions!=null && toneOptions.size()>0) {
-            if(toneAdapter==null) {
+            if(toneDropdown.getAdapter()==null) {
                 toneAdapter = new DropdownAdapter(getActivity(), toneOptions);
                 toneDropdown.setAdapter(toneAdapter);
             } else {
@@ -219,7 +219,7 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
         length = ((DropdownItem) lengthOptions.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), length, lengthDropdown, false);
         if(lengthOptions!=null && lengthOptions.size()>0) {
-            if(lengthAdapter==null) {
+            if(lengthDropdown.getAdapter()==null) {
                 lengthAdapter = new DropdownAdapter(getActivity(), lengthOptions);
                 lengthDropdown.setAdapter(lengthAdapter);
             } else {
@@ -239,7 +239,7 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
         language = ((DropdownItem) languageOptions.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if(languageOptions!=null && languageOptions.size()>0) {
-            if(languageAdapter==null) {
+            if(languageDropdown.getAdapter()==null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageOptions);
                 languageDropdown.setAdapter(languageAdapter);
             } else {

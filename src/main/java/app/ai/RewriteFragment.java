@@ -34,7 +34,7 @@ public class RewriteFragment extends BaseFragment implements View.OnClickListene
     public View rootView;
     public String keyPoints = "", rewriteText = "";
     public int mode = 0;
-    public Plan user;
+    public Plan user = new Plan();
     public AiRequest plan;
     public Toolbar toolbar;
     public AppCompatButton generateButton;
@@ -103,16 +103,16 @@ public class RewriteFragment extends BaseFragment implements View.OnClickListene
                 if (valid) {
                     // Users without unlimited access are checked against their saved limit first
                     if(!user.premium) {
-                        // Without a plan, only a zero saved limit blocks; with a plan, this branch
-                        // always returns before generation.
+                        // With or without a plan, only a zero saved limit blocks.
                         if (plan == null) {
                             if (savedLimit == 0) {
                                 onQuotaExhausted(); return;
                             }
                         }
                         else {
-                            if (savedLimit != 0) { return; }
-                            onQuotaExhausted(); return;
+                            if (savedLimit == 0) {
+                                onQuotaExhausted(); return;
+                            }
                         }
                     }
                     // Key points may be empty and are still inserted into the prompt.
@@ -184,10 +184,9 @@ public class RewriteFragment extends BaseFragment implements View.OnClickListene
         // The string array must have at least one item, since get(0) runs before the size check.
         tone = ((DropdownItem) toneOptions.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), tone, toneDropdown, false);
-        // A kept adapter still refers to the previous list; notify does not switch it to the new
-        // toneOptions.
+        // A new dropdown view gets a new adapter over the list just built.
         if(toneOptions!=null && toneOptions.size()>0) {
-            if(toneAdapter==null) {
+            if(toneDropdown.getAdapter()==null) {
                 toneAdapter = new DropdownAdapter(getActivity(), toneOptions);
                 toneDropdown.setAdapter(toneAdapter);
             } else {
@@ -208,7 +207,7 @@ public class RewriteFragment extends BaseFragment implements View.OnClickListene
         language = ((DropdownItem) languageOptions.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);
         if(languageOptions!=null && languageOptions.size()>0) {
-            if(languageAdapter==null) {
+            if(languageDropdown.getAdapter()==null) {
                 languageAdapter = new DropdownAdapter(getActivity(), languageOptions);
                 languageDropdown.setAdapter(languageAdapter);
             } else {

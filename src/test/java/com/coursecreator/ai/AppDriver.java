@@ -24,6 +24,7 @@ import com.lib.main.google.activity.AIRespActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -42,12 +43,14 @@ import aiservice.AiServiceStub;
  */
 public final class AppDriver {
     public final MainActivity screen;
+    private final ActivityController<MainActivity> controller;
     public AIRespActivity answerScreen;
     /** Where the app's AsyncTasks wait until idle() runs them. */
     private static PausedExecutorService background;
 
-    private AppDriver(MainActivity screen) {
-        this.screen = screen;
+    private AppDriver(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        this.screen = controller.get();
     }
 
     public static MainActivity home() throws IOException {
@@ -81,9 +84,17 @@ public final class AppDriver {
         ListView list = home.findViewById(R.id.homeList);
         list.performItemClick(null, position, position);
         Intent next = shadowOf(home).getNextStartedActivity();
-        AppDriver app = new AppDriver(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+        AppDriver app = new AppDriver(Robolectric.buildActivity(MainActivity.class, next).setup());
         idle();
         return app;
+    }
+
+    /**
+     * Recreates the screen as a rotation does: its fragment comes back through the no-argument
+     * constructor, and the plan is not loaded again until idle() runs.
+     */
+    public AppDriver recreate() {
+        return new AppDriver(controller.recreate());
     }
 
     /** Types the text into the view with this id name; a dropdown gets its item with this text clicked. */
