@@ -319,7 +319,7 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
                 // Besides the prompt, openAiResponse also receives mode and the raw subject.
                 sendPrompt(prompt, mode, subject);
             } else {
-                if (profile == null) {
+                if (profile == null || accountType != 0) {
                     if (accountType == 0) {
                         onQuotaExhausted();
                     } else {
@@ -333,12 +333,6 @@ public class BioGenFragment extends BaseFragment implements View.OnClickListener
                 } else {
                     if (accountType == 0) {
                         onQuotaExhausted();
-                    } else {
-                        String prompt = "write a bio for " + subject + " & platform is " + platform +
-                                " & keep the tone " + tone +
-                                " & length " + length +
-                                " & auto detect the key points language & write in the same detected language " + language;
-                        sendPrompt(prompt, mode, subject);
                     }
                 }
             }

@@ -194,7 +194,7 @@ public class LegalDocFragment extends BaseFragment implements View.OnClickListen
             } else {
                 // Non-premium: with or without a profile, a zero account type gets the upgrade
                 // prompt and any other proceeds.
-                if (profile == null) {
+                if (profile == null || accountType != 0) {
                     if (accountType == 0) {
                         onQuotaExhausted();
                     } else {
@@ -211,14 +211,6 @@ public class LegalDocFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     if (accountType == 0) {
                         onQuotaExhausted();
-                    } else {
-                        prompt = "Generate a " + docType + " & key points are " + subject + " & keep the output language in " + language;
-                        Analytics.logEvent(0L, Strings.concat("message :- ", prompt), "", "event_app_create_ai_write_for_me_pressed");
-                        Intent startAppIntent = new Intent(getActivity(), AIRespActivity.class);
-                        startAppIntent.putExtra("msg", prompt);
-                        startAppIntent.putExtra("type", type);
-                        startAppIntent.putExtra("subject", subject);
-                        IntentHelper.launch(getActivity(), startAppIntent, false);
                     }
                 }
             }

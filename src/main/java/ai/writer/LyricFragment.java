@@ -229,7 +229,7 @@ public class LyricFragment extends BaseFragment implements View.OnClickListener 
             } else {
                 // Non-premium: with or without a profile, a zero account type gets the upgrade
                 // prompt and any other proceeds.
-                if (profile == null) {
+                if (profile == null || accountType != 0) {
                     if (accountType == 0) {
                         onQuotaExhausted();
                     } else {
@@ -247,15 +247,6 @@ public class LyricFragment extends BaseFragment implements View.OnClickListener 
                 } else {
                     if (accountType == 0) {
                         onQuotaExhausted();
-                    } else {
-                        prompt = "write a lyrics for " + subject + " & genre to be " + genre +
-                                " & keep the language " + language;
-                        Analytics.logEvent(0L, prompt, "", "event_app_create_ai_write_for_me_pressed");
-                        Intent startAppIntent = new Intent(getActivity(), AIRespActivity.class);
-                        startAppIntent.putExtra("msg", prompt);
-                        startAppIntent.putExtra("type", type);
-                        startAppIntent.putExtra("subject", subject);
-                        IntentHelper.launch(getActivity(), startAppIntent, false);
                     }
                 }
             }

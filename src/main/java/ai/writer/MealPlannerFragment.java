@@ -124,18 +124,15 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
                     sendPrompt("Plan Meals for me, my Age is " + age + " , Height is " + height + " and Goal is to " + goal + " and Eating preferences is " + preferences + " , also suggest me how many calories and protein I should be consuming. & auto detect the goal language & write in the same detected language " + language, requestId, goal);
                 }
                 else {
-                    if (draft != null) {
+                    if (draft != null && savedId == 0) {
                         if(savedId == 0){
                             onQuotaExhausted();
-                        }
-                        else {
-                            sendPrompt("Plan Meals for me, my Age is " + age + " , Height is " + height + " and Goal is to " + goal + " and Eating preferences is " + preferences + " , also suggest me how many calories and protein I should be consuming. & auto detect the goal language & write in the same detected language " + language, requestId, goal);
                         }
                     }
                     else
                     {
-                        // Without a draft, generating needs a non-zero savedId. A zero savedId
-                        // calls onQuotaExhausted instead.
+                        // With or without a draft, generating needs a non-zero savedId. A zero
+                        // savedId calls onQuotaExhausted instead.
                         if(savedId == 0){
                             onQuotaExhausted();
                         }

@@ -107,18 +107,15 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
                     sendPrompt("Give me a recipe for " + recipe + " that will feed " + adults + ". Include the price of each ingredient & auto detect the recipe for language & write in the same detected language " + language, requestId, recipe);
                 }
                 else {
-                    if (draft != null) {
+                    if (draft != null && savedId == 0) {
                         if(savedId == 0){
                             onQuotaExhausted();
-                        }
-                        else {
-                            sendPrompt("Give me a recipe for " + recipe + " that will feed " + adults + ". Include the price of each ingredient & auto detect the recipe for language & write in the same detected language " + language, requestId, recipe);
                         }
                     }
                     else
                     {
-                        // Without a draft, generating needs a non-zero savedId. A zero savedId
-                        // calls onQuotaExhausted instead.
+                        // With or without a draft, generating needs a non-zero savedId. A zero
+                        // savedId calls onQuotaExhausted instead.
                         if(savedId == 0){
                             onQuotaExhausted();
                         }
