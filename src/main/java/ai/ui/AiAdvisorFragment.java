@@ -173,26 +173,26 @@ public class AiAdvisorFragment extends BaseFragment implements View.OnClickListe
         rootView = inflater.inflate(R.layout.frag_ai_advisor, container, false);
         usageTracker = new AiQuotaManager(getActivity());
 
-        toolbar = (Toolbar)getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
 
-        writeButton = (AppCompatButton)getActivity().findViewById(R.id.btnWriteForMe);
+        writeButton = getActivity().findViewById(R.id.btnWriteForMe);
 
-        keyPointsLayout = (TextInputLayout)rootView.findViewById(R.id.tilKeyPoints);
-        keyPointsInput = (TextInputEditText)rootView.findViewById(R.id.eTextKeyPoints);
+        keyPointsLayout = rootView.findViewById(R.id.tilKeyPoints);
+        keyPointsInput = rootView.findViewById(R.id.eTextKeyPoints);
 
-        topicLayout = (TextInputLayout)rootView.findViewById(R.id.tilSelectTopic);
-        topicDropdown = (AutoCompleteTextView)rootView.findViewById(R.id.acSelectTopic);
-        otherTopicLayout = (TextInputLayout)rootView.findViewById(R.id.tilOtherTopic);
-        otherTopicInput = (TextInputEditText)rootView.findViewById(R.id.eTextOtherTopic);
+        topicLayout = rootView.findViewById(R.id.tilSelectTopic);
+        topicDropdown = rootView.findViewById(R.id.acSelectTopic);
+        otherTopicLayout = rootView.findViewById(R.id.tilOtherTopic);
+        otherTopicInput = rootView.findViewById(R.id.eTextOtherTopic);
 
-        languageLayout = (TextInputLayout)rootView.findViewById(R.id.tilSelectLanguage);
-        languageDropdown = (AutoCompleteTextView)rootView.findViewById(R.id.acSelectLanguage);
-        otherLanguageLayout = (TextInputLayout)rootView.findViewById(R.id.tilOtherLanguage);
-        otherLanguageInput = (TextInputEditText)rootView.findViewById(R.id.eTextOtherLanguage);
+        languageLayout = rootView.findViewById(R.id.tilSelectLanguage);
+        languageDropdown = rootView.findViewById(R.id.acSelectLanguage);
+        otherLanguageLayout = rootView.findViewById(R.id.tilOtherLanguage);
+        otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
 
         writeButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
 
         TextHelper.setText(new StringBuilder().append(""), keyPoints, keyPointsInput);

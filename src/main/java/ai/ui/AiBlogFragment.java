@@ -192,32 +192,32 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
 
         usageTracker = new AiQuotaManager(getActivity());
 
-        toolbar = (Toolbar)getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
 
-        writeButton = (AppCompatButton)getActivity().findViewById(R.id.btnWriteForMe);
+        writeButton = getActivity().findViewById(R.id.btnWriteForMe);
 
         // These layouts are local and nothing else sets an error on them; topic and keyword errors
         // are set on the inputs.
-        TextInputLayout topicLayout = (TextInputLayout)rootView.findViewById(R.id.tilTopic);
-        topicInput = (TextInputEditText)rootView.findViewById(R.id.eTextTopic);
+        TextInputLayout topicLayout = rootView.findViewById(R.id.tilTopic);
+        topicInput = rootView.findViewById(R.id.eTextTopic);
 
-        TextInputLayout keywordsLayout = (TextInputLayout)rootView.findViewById(R.id.tilKeywords);
-        keywordsInput = (TextInputEditText)rootView.findViewById(R.id.eTextKeywords);
+        TextInputLayout keywordsLayout = rootView.findViewById(R.id.tilKeywords);
+        keywordsInput = rootView.findViewById(R.id.eTextKeywords);
 
-        toneLayout = (TextInputLayout)rootView.findViewById(R.id.tilSelectTone);
-        toneDropdown = (AutoCompleteTextView)rootView.findViewById(R.id.acSelectTone);
-        otherToneLayout = (TextInputLayout)rootView.findViewById(R.id.tilOtherTone);
-        otherToneInput = (TextInputEditText)rootView.findViewById(R.id.eTextOtherTone);
+        toneLayout = rootView.findViewById(R.id.tilSelectTone);
+        toneDropdown = rootView.findViewById(R.id.acSelectTone);
+        otherToneLayout = rootView.findViewById(R.id.tilOtherTone);
+        otherToneInput = rootView.findViewById(R.id.eTextOtherTone);
 
-        lengthLayout = (TextInputLayout)rootView.findViewById(R.id.tilSelectLength);
-        lengthDropdown = (AutoCompleteTextView)rootView.findViewById(R.id.acSelectLength);
-        otherLengthLayout = (TextInputLayout)rootView.findViewById(R.id.tilOtherLength);
-        otherLengthInput = (TextInputEditText)rootView.findViewById(R.id.eTextOtherLength);
+        lengthLayout = rootView.findViewById(R.id.tilSelectLength);
+        lengthDropdown = rootView.findViewById(R.id.acSelectLength);
+        otherLengthLayout = rootView.findViewById(R.id.tilOtherLength);
+        otherLengthInput = rootView.findViewById(R.id.eTextOtherLength);
 
-        languageLayout = (TextInputLayout)rootView.findViewById(R.id.tilSelectLanguage);
-        languageDropdown = (AutoCompleteTextView)rootView.findViewById(R.id.acSelectLanguage);
-        otherLanguageLayout = (TextInputLayout)rootView.findViewById(R.id.tilOtherLanguage);
-        otherLanguageInput = (TextInputEditText)rootView.findViewById(R.id.eTextOtherLanguage);
+        languageLayout = rootView.findViewById(R.id.tilSelectLanguage);
+        languageDropdown = rootView.findViewById(R.id.acSelectLanguage);
+        otherLanguageLayout = rootView.findViewById(R.id.tilOtherLanguage);
+        otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
 
         writeButton.setOnClickListener(this);
 
@@ -225,11 +225,11 @@ public class AiBlogFragment extends BaseFragment implements View.OnClickListener
         // generic create title.
         if (sourceId == 10)
         {
-            toolbar.setTitle("" + getResources().getString(R.string.label_ai_write_article));
+            toolbar.setTitle(getResources().getString(R.string.label_ai_write_article));
         }
         else
         {
-            toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+            toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         }
 
         writeButton.setVisibility(View.VISIBLE);

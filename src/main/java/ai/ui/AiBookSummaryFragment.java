@@ -142,21 +142,21 @@ public class AiBookSummaryFragment extends BaseFragment implements View.OnClickL
 
         usageTracker = new AiQuotaManager(getActivity());
 
-        toolbar = (Toolbar)getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
 
-        writeButton = (AppCompatButton)getActivity().findViewById(R.id.btnWriteForMe);
+        writeButton = getActivity().findViewById(R.id.btnWriteForMe);
 
-        topicLayout = (TextInputLayout)rootView.findViewById(R.id.tilTopic);
-        topicInput = (TextInputEditText)rootView.findViewById(R.id.eTextTopic);
+        topicLayout = rootView.findViewById(R.id.tilTopic);
+        topicInput = rootView.findViewById(R.id.eTextTopic);
 
-        languageLayout = (TextInputLayout)rootView.findViewById(R.id.tilSelectLanguage);
-        languageDropdown = (AutoCompleteTextView)rootView.findViewById(R.id.acSelectLanguage);
-        otherLanguageLayout = (TextInputLayout)rootView.findViewById(R.id.tilOtherLanguage);
-        otherLanguageInput = (TextInputEditText)rootView.findViewById(R.id.eTextOtherLanguage);
+        languageLayout = rootView.findViewById(R.id.tilSelectLanguage);
+        languageDropdown = rootView.findViewById(R.id.acSelectLanguage);
+        otherLanguageLayout = rootView.findViewById(R.id.tilOtherLanguage);
+        otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
 
         writeButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
 
         TextHelper.setText(new StringBuilder().append(""), bookTitle, topicInput);

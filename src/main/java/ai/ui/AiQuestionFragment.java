@@ -164,43 +164,43 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
         prefs = new AiQuotaManager(getActivity());
         // The toolbar and the button are looked up in the host activity, not in rootView, so the
         // activity's layout must contain them.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-        writeForMeButton = (AppCompatButton) getActivity().findViewById(R.id.btnWriteForMe);
+        toolbar = getActivity().findViewById(R.id.toolbar);
+        writeForMeButton = getActivity().findViewById(R.id.btnWriteForMe);
 
-        TextInputLayout topicLayout = (TextInputLayout) rootView.findViewById(R.id.tilQuestionOn);
-        topicInput = (TextInputEditText) rootView.findViewById(R.id.eTextQuestionOn);
-        keyPointsLayout = (TextInputLayout) rootView.findViewById(R.id.tilKeyPoints);
-        keyPointsInput = (TextInputEditText) rootView.findViewById(R.id.eTextKeyPoints);
-        typeLabel = (AppCompatTextView) rootView.findViewById(R.id.txtTypeLabel);
-        TextInputLayout typeLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectType);
-        typeSelect = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectType);
-        otherTypeLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherType);
-        otherTypeInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherType);
-        optionLabel = (AppCompatTextView) rootView.findViewById(R.id.txtOptionLabel);
-        TextInputLayout optionLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectOption);
-        optionSelect = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectOption);
-        otherOptionLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherOption);
-        otherOptionInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherOption);
-        levelLabel = (AppCompatTextView) rootView.findViewById(R.id.txtLevelLabel);
-        levelLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectLevel);
-        levelSelect = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectLevel);
-        otherLevelLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherLevel);
-        otherLevelInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherLevel);
-        languageLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectLanguage);
-        languageSelect = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectLanguage);
-        otherLanguageLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherLanguage);
-        otherLanguageInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherLanguage);
+        TextInputLayout topicLayout = rootView.findViewById(R.id.tilQuestionOn);
+        topicInput = rootView.findViewById(R.id.eTextQuestionOn);
+        keyPointsLayout = rootView.findViewById(R.id.tilKeyPoints);
+        keyPointsInput = rootView.findViewById(R.id.eTextKeyPoints);
+        typeLabel = rootView.findViewById(R.id.txtTypeLabel);
+        TextInputLayout typeLayout = rootView.findViewById(R.id.tilSelectType);
+        typeSelect = rootView.findViewById(R.id.acSelectType);
+        otherTypeLayout = rootView.findViewById(R.id.tilOtherType);
+        otherTypeInput = rootView.findViewById(R.id.eTextOtherType);
+        optionLabel = rootView.findViewById(R.id.txtOptionLabel);
+        TextInputLayout optionLayout = rootView.findViewById(R.id.tilSelectOption);
+        optionSelect = rootView.findViewById(R.id.acSelectOption);
+        otherOptionLayout = rootView.findViewById(R.id.tilOtherOption);
+        otherOptionInput = rootView.findViewById(R.id.eTextOtherOption);
+        levelLabel = rootView.findViewById(R.id.txtLevelLabel);
+        levelLayout = rootView.findViewById(R.id.tilSelectLevel);
+        levelSelect = rootView.findViewById(R.id.acSelectLevel);
+        otherLevelLayout = rootView.findViewById(R.id.tilOtherLevel);
+        otherLevelInput = rootView.findViewById(R.id.eTextOtherLevel);
+        languageLayout = rootView.findViewById(R.id.tilSelectLanguage);
+        languageSelect = rootView.findViewById(R.id.acSelectLanguage);
+        otherLanguageLayout = rootView.findViewById(R.id.tilOtherLanguage);
+        otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
 
         // The click listener is set on the activity's button each time this view is created,
         // replacing any earlier listener.
         writeForMeButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
 
         int cachedId2;
         writeForMeButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), subject, topicInput);
-        keyPointsLayout.setHint("" + getResources().getString(R.string.label_key_points_optional));
+        keyPointsLayout.setHint(getResources().getString(R.string.label_key_points_optional));
         typeLabel.setText("Select Question Type");
         optionLabel.setText("Select No of Options");
         levelLabel.setText("Select Difficulty Level");

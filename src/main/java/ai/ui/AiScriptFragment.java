@@ -84,7 +84,7 @@ public class AiScriptFragment extends BaseFragment implements View.OnClickListen
         otherLanguageLayout = rootView.findViewById(R.id.tilOtherLanguage);
         otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
         submitButton.setOnClickListener(this);
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         submitButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder().append(""), keyPoints, keyPointsInput);
         typeDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));

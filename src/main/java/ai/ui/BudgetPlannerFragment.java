@@ -101,7 +101,7 @@ public class BudgetPlannerFragment extends BaseFragment implements View.OnClickL
 
         submitButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         submitButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), topic, budgetForInput);
         keyPointsLayout.setHint("Key Points(Optional)");

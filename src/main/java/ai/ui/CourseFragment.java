@@ -91,15 +91,15 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 
         // Modes 5 and 10 reuse this screen with their own titles
         if (mode == 5) {
-            toolbar.setTitle("" + getResources().getString(R.string.label_ebook_outline));
+            toolbar.setTitle(getResources().getString(R.string.label_ebook_outline));
         } else if (mode == 10) {
-            toolbar.setTitle("" + getResources().getString(R.string.label_ai_write_article));
+            toolbar.setTitle(getResources().getString(R.string.label_ai_write_article));
         } else {
-            toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+            toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         }
 
         submitButton.setVisibility(View.VISIBLE);
-        topicLayout.setHint("" + getResources().getString(R.string.label_create_course_on));
+        topicLayout.setHint(getResources().getString(R.string.label_create_course_on));
         TextHelper.setText(new StringBuilder(""), topic, topicInput);
 
         levelDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));

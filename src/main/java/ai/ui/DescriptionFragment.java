@@ -81,7 +81,7 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
         otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
         writeButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
         // The constructor's keyPoints string prefills describeForInput, not keyPointsInput.
         TextHelper.setText(new StringBuilder(""), keyPoints, describeForInput);

@@ -82,7 +82,7 @@ public class DreamInterpreterFragment extends BaseFragment implements View.OnCli
         otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
         writeButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
         // Prefills the dream field with the text passed to the constructor.
         TextHelper.setText(new StringBuilder(""), dreamText, dreamInput);

@@ -82,11 +82,11 @@ public class HashtagFragment extends BaseFragment implements View.OnClickListene
         otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
         writeButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
         // The constructor's keyPoints prefills topicInput.
         TextHelper.setText(new StringBuilder(""), keyPoints, topicInput);
-        topicLayout.setHint("" + getResources().getString(R.string.label_hashtag_for));
+        topicLayout.setHint(getResources().getString(R.string.label_hashtag_for));
         languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         if (config == null) {
             if (quota == 0) {

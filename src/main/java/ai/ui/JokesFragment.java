@@ -86,13 +86,13 @@ public class JokesFragment extends BaseFragment implements View.OnClickListener 
         // Only types 0, 5 and 6 set a title. Any other type leaves the toolbar showing whatever
         // the activity last set.
         if (type == 0) {
-            toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+            toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         }
         else if (type == 5) {
-            toolbar.setTitle("" + getResources().getString(R.string.label_create_outline));
+            toolbar.setTitle(getResources().getString(R.string.label_create_outline));
         }
         else if (type == 6) {
-            toolbar.setTitle("" + getResources().getString(R.string.label_plot_twist_gen));
+            toolbar.setTitle(getResources().getString(R.string.label_plot_twist_gen));
         }
         btnWriteForMe.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(), topic, eTextKeyPoints);

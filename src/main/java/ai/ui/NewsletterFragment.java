@@ -83,7 +83,7 @@ public class NewsletterFragment extends BaseFragment implements View.OnClickList
 
         btnWriteForMe.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         btnWriteForMe.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(), topic, eTextKeyPoints);
         // The hint is set in code, which overrides whatever hint the shared key points layout

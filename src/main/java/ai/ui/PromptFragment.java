@@ -66,12 +66,12 @@ public class PromptFragment extends BaseFragment implements View.OnClickListener
         prefs = new AiQuotaManager(getActivity());
         toolbar = getActivity().findViewById(R.id.toolbar);
         writeButton = getActivity().findViewById(R.id.btnWriteForMe);
-        promptLayout = (TextInputLayout) rootView.findViewById(R.id.tilPromptFor);
-        promptInput = (TextInputEditText) rootView.findViewById(R.id.eTextPromptFor);
-        languageLayout = (TextInputLayout) rootView.findViewById(R.id.tilSelectLanguage);
-        languageDropdown = (AutoCompleteTextView) rootView.findViewById(R.id.acSelectLanguage);
-        otherLanguageLayout = (TextInputLayout) rootView.findViewById(R.id.tilOtherLanguage);
-        otherLanguageInput = (TextInputEditText) rootView.findViewById(R.id.eTextOtherLanguage);
+        promptLayout = rootView.findViewById(R.id.tilPromptFor);
+        promptInput = rootView.findViewById(R.id.eTextPromptFor);
+        languageLayout = rootView.findViewById(R.id.tilSelectLanguage);
+        languageDropdown = rootView.findViewById(R.id.acSelectLanguage);
+        otherLanguageLayout = rootView.findViewById(R.id.tilOtherLanguage);
+        otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
         writeButton.setOnClickListener(this);
         toolbar.setTitle(getResources().getString(R.string.label_home_create_ai) + "");
         writeButton.setVisibility(View.VISIBLE);

@@ -74,11 +74,11 @@ public class TranslatorFragment extends BaseFragment implements View.OnClickList
         otherLanguageLayout = rootView.findViewById(R.id.tilOtherLanguage);
         otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
         submitButton.setOnClickListener(this);
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         submitButton.setVisibility(View.VISIBLE);
-        submitButton.setText("" + getResources().getString(R.string.label_translate_button));
+        submitButton.setText(getResources().getString(R.string.label_translate_button));
         TextHelper.setText(new StringBuilder().append(""), sourceText, textInput);
-        textLayout.setHint("" + getResources().getString(R.string.label_enter_text_to_translate));
+        textLayout.setHint(getResources().getString(R.string.label_enter_text_to_translate));
         languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
         // Credits load once from AiQuotaManager when there is no plan, otherwise from
         // plan.availableCredit; a nonzero coin count is kept.

@@ -192,7 +192,7 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         this.otherLanguageLayout = this.rootView.findViewById(R.id.tilOtherLanguage);
         this.eTextOtherLanguage = this.rootView.findViewById(R.id.eTextOtherLanguage);
         this.writeForMeButton.setOnClickListener(this);
-        this.toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        this.toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         this.writeForMeButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), this.topic, this.eTextTopic);
         this.typeSelect.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));

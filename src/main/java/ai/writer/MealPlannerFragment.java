@@ -177,7 +177,7 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
 
         generateButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
 
         generateButton.setVisibility(View.VISIBLE);
 
@@ -185,7 +185,7 @@ public class MealPlannerFragment extends BaseFragment implements View.OnClickLis
         // was used.
         TextHelper.setText(new StringBuilder(""), goal, goalInput);
 
-        generateButton.setText("" + getResources().getString(R.string.label_plan_my_meal));
+        generateButton.setText(getResources().getString(R.string.label_plan_my_meal));
 
         languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 

@@ -154,13 +154,13 @@ public class RecipeFragment extends BaseFragment implements View.OnClickListener
 
         generateButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
 
         generateButton.setVisibility(View.VISIBLE);
 
         TextHelper.setText(new StringBuilder(""), recipe, recipeInput);
 
-        generateButton.setText("" + getResources().getString(R.string.label_gen_recipe));
+        generateButton.setText(getResources().getString(R.string.label_gen_recipe));
 
         languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
 

@@ -218,11 +218,11 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
         this.writeButton.setOnClickListener(this);
         // Modes other than 0, 5 and 6 leave the toolbar title unchanged.
         if (this.mode == 0) {
-            this.toolbar.setTitle("" + this.getResources().getString(R.string.label_home_create_ai));
+            this.toolbar.setTitle(this.getResources().getString(R.string.label_home_create_ai));
         } else if (this.mode == 5) {
-            toolbar.setTitle("" + this.getResources().getString(R.string.label_create_outline));
+            toolbar.setTitle(this.getResources().getString(R.string.label_create_outline));
         } else if (this.mode == 6) {
-            toolbar.setTitle("" + this.getResources().getString(R.string.label_plot_twist_gen));
+            toolbar.setTitle(this.getResources().getString(R.string.label_plot_twist_gen));
         }
         this.writeButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), this.keyPoints, this.keyPointsInput);

@@ -165,7 +165,7 @@ public class ParagraphFragment extends BaseFragment implements View.OnClickListe
 
         generateButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         generateButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), keyPoints, keyPointsInput);
         toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));

@@ -148,10 +148,10 @@ public class RewriteFragment extends BaseFragment implements View.OnClickListene
 
         // Mode 7 gets the rewriter title; all other modes share the generic create title.
         if(mode==7) {
-            toolbar.setTitle("" + getResources().getString(R.string.label_create_ai_rewriter));
+            toolbar.setTitle(getResources().getString(R.string.label_create_ai_rewriter));
         }
         else {
-            toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+            toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         }
         generateButton.setVisibility(View.VISIBLE);
         rewriteForLayout.setHint("Rewrite the following text:");
