@@ -2,7 +2,6 @@ package ai.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.AutoCompleteTextView;
 
 import analytics.Analytics;
 import model.DropdownItem;
@@ -16,51 +15,41 @@ public final class CodeDropdownListener implements AdapterView.OnItemClickListen
     public final int position;
     public final CodeFragment owner;
 
-    public CodeDropdownListener(CodeFragment fragment, int position) {
+    public CodeDropdownListener(CodeFragment owner, int position) {
         this.position = position;
-        owner = fragment;
+        this.owner = owner;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int index, long eventTime) {
-        int currentPosition = position;
-        CodeFragment fragment = owner;
-        switch (currentPosition) {
+    public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
+        switch (position) {
             case 0: {
-                DropdownItem dropdownItem = (DropdownItem) fragment.typeItems.get(index);
-                fragment.selectedType = dropdownItem.title;
-                AutoCompleteTextView dropdown = fragment.typeDropdown;
-                TextHelper.setDropdownText(new StringBuilder(""), fragment.selectedType, dropdown, false);
+                owner.selectedType = ((DropdownItem) owner.typeItems.get(index)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), owner.selectedType, owner.typeDropdown, false);
                 // Choosing "other" in any letter case clears the value and shows the free-text
                 // field. onClick then reads the value from that field, and an empty field stops
                 // submission.
-                if (fragment.selectedType.toLowerCase().equals("other")) {
-                    fragment.selectedType = "";
-                    fragment.otherTypeLayout.setVisibility(View.VISIBLE);
+                if (owner.selectedType.toLowerCase().equals("other")) {
+                    owner.selectedType = "";
+                    owner.otherTypeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.otherTypeLayout.setVisibility(View.GONE);
+                    owner.otherTypeLayout.setVisibility(View.GONE);
                 }
                 // The event name takes the cleared value, so choosing "other" logs just the
                 // prefix.
-                StringBuilder summary = new StringBuilder("event_app_select_type_");
-                String summary2 = TextHelper.concat(fragment.selectedType, summary);
-                Analytics.logEvent(0L, "", "", summary2);
+                Analytics.logEvent(0L, "", "", TextHelper.concat(owner.selectedType, new StringBuilder("event_app_select_type_")));
                 break;
             }
             default:
-                DropdownItem dropdownItem = (DropdownItem) fragment.languageItems.get(index);
-                fragment.selectedLanguage = dropdownItem.title;
-                AutoCompleteTextView dropdown = fragment.languageDropdown;
-                TextHelper.setDropdownText(new StringBuilder(""), fragment.selectedLanguage, dropdown, false);
-                if (fragment.selectedLanguage.toLowerCase().equals("other")) {
-                    fragment.selectedLanguage = "";
-                    fragment.otherLanguageLayout.setVisibility(View.VISIBLE);
+                owner.selectedLanguage = ((DropdownItem) owner.languageItems.get(index)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), owner.selectedLanguage, owner.languageDropdown, false);
+                if (owner.selectedLanguage.toLowerCase().equals("other")) {
+                    owner.selectedLanguage = "";
+                    owner.otherLanguageLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.otherLanguageLayout.setVisibility(View.GONE);
+                    owner.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                StringBuilder summary = new StringBuilder("event_app_select_language_");
-                String summary2 = TextHelper.concat(fragment.selectedLanguage, summary);
-                Analytics.logEvent(0L, "", "", summary2);
+                Analytics.logEvent(0L, "", "", TextHelper.concat(owner.selectedLanguage, new StringBuilder("event_app_select_language_")));
                 break;
         }
     }

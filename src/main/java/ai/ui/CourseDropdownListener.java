@@ -2,7 +2,6 @@ package ai.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.AutoCompleteTextView;
 
 import analytics.Analytics;
 import model.DropdownItem;
@@ -16,50 +15,40 @@ public final class CourseDropdownListener implements AdapterView.OnItemClickList
     public final int position;
     public final CourseFragment owner;
 
-    public CourseDropdownListener(CourseFragment fragment, int position) {
+    public CourseDropdownListener(CourseFragment owner, int position) {
         this.position = position;
-        owner = fragment;
+        this.owner = owner;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int index, long eventTime) {
-        int currentPosition = position;
-        CourseFragment courseFragment = owner;
-        switch (currentPosition) {
+    public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
+        switch (position) {
             case 0: {
-                DropdownItem dropdownItem = (DropdownItem) courseFragment.levelItems.get(index);
-                courseFragment.level = dropdownItem.title;
-                AutoCompleteTextView dropdown = courseFragment.levelDropdown;
-                TextHelper.setDropdownText(new StringBuilder(""), courseFragment.level, dropdown, false);
+                owner.level = ((DropdownItem) owner.levelItems.get(index)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), owner.level, owner.levelDropdown, false);
                 // A case-insensitive "other" clears the value and shows the matching free-text
                 // field, which onClick then reads and validates.
-                if (courseFragment.level.toLowerCase().equals("other")) {
-                    courseFragment.level = "";
-                    courseFragment.otherLevelLayout.setVisibility(View.VISIBLE);
+                if (owner.level.toLowerCase().equals("other")) {
+                    owner.level = "";
+                    owner.otherLevelLayout.setVisibility(View.VISIBLE);
                 } else {
-                    courseFragment.otherLevelLayout.setVisibility(View.GONE);
+                    owner.otherLevelLayout.setVisibility(View.GONE);
                 }
                 // The analytics event name is the prefix plus the value after clearing, so
                 // choosing "other" logs only the bare prefix.
-                StringBuilder summary = new StringBuilder("event_app_select_level_");
-                String summary2 = TextHelper.concat(courseFragment.level, summary);
-                Analytics.logEvent(0L, "", "", summary2);
+                Analytics.logEvent(0L, "", "", TextHelper.concat(owner.level, new StringBuilder("event_app_select_level_")));
                 break;
             }
             default:
-                DropdownItem dropdownItem = (DropdownItem) courseFragment.languageItems.get(index);
-                courseFragment.language = dropdownItem.title;
-                AutoCompleteTextView dropdown = courseFragment.languageDropdown;
-                TextHelper.setDropdownText(new StringBuilder(""), courseFragment.language, dropdown, false);
-                if (courseFragment.language.toLowerCase().equals("other")) {
-                    courseFragment.language = "";
-                    courseFragment.otherLanguageLayout.setVisibility(View.VISIBLE);
+                owner.language = ((DropdownItem) owner.languageItems.get(index)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), owner.language, owner.languageDropdown, false);
+                if (owner.language.toLowerCase().equals("other")) {
+                    owner.language = "";
+                    owner.otherLanguageLayout.setVisibility(View.VISIBLE);
                 } else {
-                    courseFragment.otherLanguageLayout.setVisibility(View.GONE);
+                    owner.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                StringBuilder summary = new StringBuilder("event_app_select_language_");
-                String summary2 = TextHelper.concat(courseFragment.language, summary);
-                Analytics.logEvent(0L, "", "", summary2);
+                Analytics.logEvent(0L, "", "", TextHelper.concat(owner.language, new StringBuilder("event_app_select_language_")));
                 break;
         }
     }

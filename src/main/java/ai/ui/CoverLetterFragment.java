@@ -92,7 +92,7 @@ public class CoverLetterFragment extends BaseFragment implements View.OnClickLis
         otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
         writeButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), jobDescription, jobDescriptionInput);
         toneDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight)));
@@ -115,7 +115,7 @@ public class CoverLetterFragment extends BaseFragment implements View.OnClickLis
             item.title = toneArray[i];
             toneItems.add(item);
         }
-        toneDropdown.setOnItemClickListener(new DropdownItemClickListener2(this, 0));
+        toneDropdown.setOnItemClickListener(new CoverLetterDropdownListener(this, 0));
         // Default selection is the first tone; get(0) throws if the tone array resource is empty,
         // before the size check below runs.
         tone = ((DropdownItem) toneItems.get(0)).title;
@@ -138,7 +138,7 @@ public class CoverLetterFragment extends BaseFragment implements View.OnClickLis
             item.title = langaugeArray[i];
             languageItems.add(item);
         }
-        languageDropdown.setOnItemClickListener(new DropdownItemClickListener2(this, 1));
+        languageDropdown.setOnItemClickListener(new CoverLetterDropdownListener(this, 1));
         // Same default rule as tone: the first language is preselected.
         language = ((DropdownItem) languageItems.get(0)).title;
         TextHelper.setDropdownText(new StringBuilder(""), language, languageDropdown, false);

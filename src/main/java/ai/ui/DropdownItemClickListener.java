@@ -15,10 +15,10 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
     public final int position;
     public final AiBlogFragment owner;
 
-    public DropdownItemClickListener(final AiBlogFragment target, final int pos)
+    public DropdownItemClickListener(final AiBlogFragment owner, final int position)
     {
-        this.position = pos;
-        this.owner = target;
+        this.position = position;
+        this.owner = owner;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class NewsletterSelectListener implements AdapterView.OnItemClickLi
     public final int mode;
     public final NewsletterFragment fragment;
 
-    public NewsletterSelectListener(NewsletterFragment newsletterfragment, int i) {
-        mode = i;
-        fragment = newsletterfragment;
+    public NewsletterSelectListener(NewsletterFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class PoemSelectListener implements AdapterView.OnItemClickListener
     public final int mode;
     public final PoemFragment fragment;
 
-    public PoemSelectListener(PoemFragment poetryfragment, int i) {
-        mode = i;
-        fragment = poetryfragment;
+    public PoemSelectListener(PoemFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

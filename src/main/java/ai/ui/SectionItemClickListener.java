@@ -9,23 +9,24 @@ import model.DropdownItem;
 
 /**
  * Routes a dropdown pick on AiQuestionFragment to one of four selectors by sectionIndex: 0 is
- * type, 1 is number of options, 2 is level, and any other value is language. Position i is looked
- * up in that selector's list, so the index must match the dropdown the listener is attached to.
+ * type, 1 is number of options, 2 is level, and any other value is language. The position is
+ * looked up in that selector's list, so the index must match the dropdown the listener is
+ * attached to.
  */
 public final class SectionItemClickListener implements AdapterView.OnItemClickListener {
     public final int sectionIndex;
     public final AiQuestionFragment fragment;
 
-    public SectionItemClickListener(AiQuestionFragment fragment, int index) {
-        this.sectionIndex = index;
+    public SectionItemClickListener(AiQuestionFragment fragment, int sectionIndex) {
+        this.sectionIndex = sectionIndex;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         switch (sectionIndex) {
             case 0:
-                fragment.questionType = ((DropdownItem) fragment.typeItems.get(i)).title;
+                fragment.questionType = ((DropdownItem) fragment.typeItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.questionType, fragment.typeSelect, false);
                 // Picking "other" in any letter case clears the stored value, so the text typed
                 // into the revealed field supplies it on submit. The dropdown itself keeps showing
@@ -42,7 +43,7 @@ public final class SectionItemClickListener implements AdapterView.OnItemClickLi
                 break;
 
             case 1:
-                fragment.questionOption = ((DropdownItem) fragment.optionItems.get(i)).title;
+                fragment.questionOption = ((DropdownItem) fragment.optionItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.questionOption, fragment.optionSelect, false);
                 if (fragment.questionOption.toLowerCase().equals("other")) {
                     fragment.questionOption = "";
@@ -54,7 +55,7 @@ public final class SectionItemClickListener implements AdapterView.OnItemClickLi
                 break;
 
             case 2:
-                fragment.questionLevel = ((DropdownItem) fragment.levelItems.get(i)).title;
+                fragment.questionLevel = ((DropdownItem) fragment.levelItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.questionLevel, fragment.levelSelect, false);
                 if (fragment.questionLevel.toLowerCase().equals("other")) {
                     fragment.questionLevel = "";
@@ -68,7 +69,7 @@ public final class SectionItemClickListener implements AdapterView.OnItemClickLi
             // This is the default branch rather than case 3, so every index above 2 drives the
             // language selector.
             default:
-                fragment.questionLanguage = ((DropdownItem) fragment.languageItems.get(i)).title;
+                fragment.questionLanguage = ((DropdownItem) fragment.languageItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.questionLanguage, fragment.languageSelect, false);
                 if (fragment.questionLanguage.toLowerCase().equals("other")) {
                     fragment.questionLanguage = "";

@@ -23,12 +23,12 @@ public final class SelectionClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         switch (this.kind) {
             case 0:
-                // Position i indexes the item list directly, so the adapter must show items in
+                // The position indexes the item list directly, so the adapter must show items in
                 // list order with no filtering.
-                owner.tone = ((DropdownItem) owner.toneItems.get(i)).title;
+                owner.tone = ((DropdownItem) owner.toneItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), owner.tone, owner.toneDropdown, false);
                 // Choosing "other" clears the value and shows the free-text field
                 if (owner.tone.toLowerCase().equals("other")) {
@@ -42,7 +42,7 @@ public final class SelectionClickListener implements AdapterView.OnItemClickList
                 Analytics.logEvent(0L, "", "", TextHelper.concat(owner.tone, new StringBuilder("event_app_select_tone_")));
                 break;
             default:
-                owner.language = ((DropdownItem) owner.languageItems.get(i)).title;
+                owner.language = ((DropdownItem) owner.languageItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), owner.language, owner.languageDropdown, false);
                 if (owner.language.toLowerCase().equals("other")) {
                     owner.language = "";

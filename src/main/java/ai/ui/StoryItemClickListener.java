@@ -9,23 +9,23 @@ import model.DropdownItem;
 
 /**
  * Dropdown handler for AiScriptFragment with three selectors: 0 is type, 1 is genre, and any other
- * index is language. Position i is read from the matching list, so the index must match the
+ * index is language. The position is read from the matching list, so the index must match the
  * dropdown the listener is attached to.
  */
 public final class StoryItemClickListener implements AdapterView.OnItemClickListener {
     public final int sectionIndex;
     public final AiScriptFragment fragment;
 
-    public StoryItemClickListener(AiScriptFragment fragment, int index) {
-        this.sectionIndex = index;
+    public StoryItemClickListener(AiScriptFragment fragment, int sectionIndex) {
+        this.sectionIndex = sectionIndex;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         switch (sectionIndex) {
             case 0:
-                fragment.typeValue = ((DropdownItem) fragment.typeItems.get(i)).title;
+                fragment.typeValue = ((DropdownItem) fragment.typeItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.typeValue, fragment.typeDropdown, false);
                 // Picking "other" in any letter case empties the stored value and shows the
                 // free-text field that supplies it instead. The dropdown text stays "other".
@@ -41,7 +41,7 @@ public final class StoryItemClickListener implements AdapterView.OnItemClickList
                 break;
 
             case 1:
-                fragment.genreValue = ((DropdownItem) fragment.genreItems.get(i)).title;
+                fragment.genreValue = ((DropdownItem) fragment.genreItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.genreValue, fragment.genreDropdown, false);
                 if (fragment.genreValue.toLowerCase().equals("other")) {
                     fragment.genreValue = "";
@@ -54,7 +54,7 @@ public final class StoryItemClickListener implements AdapterView.OnItemClickList
 
             // This is the default branch, so any index above 1 updates the language selection.
             default:
-                fragment.languageValue = ((DropdownItem) fragment.languageItems.get(i)).title;
+                fragment.languageValue = ((DropdownItem) fragment.languageItems.get(position)).title;
                 TextHelper.setDropdownText(new StringBuilder(""), fragment.languageValue, fragment.languageDropdown, false);
                 if (fragment.languageValue.toLowerCase().equals("other")) {
                     fragment.languageValue = "";

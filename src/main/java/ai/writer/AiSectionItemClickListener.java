@@ -24,8 +24,6 @@ public final class AiSectionItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int sectionIndex = this.sectionIndex;
-        AcademicWriterFragment fragment = this.fragment;
         switch (sectionIndex) {
             case 0: {
                 fragment.typeValue = ((DropdownItem) fragment.typeItems.get(position)).title;
@@ -41,10 +39,9 @@ public final class AiSectionItemClickListener implements AdapterView.OnItemClick
                 } else {
                     fragment.otherTypeLayout.setVisibility(View.GONE);
                 }
-                StringBuilder builder = new StringBuilder("event_app_select_structure_");
                 // The event name is built from the value after clearing. Choosing "Other"
                 // therefore logs the prefix with an empty suffix.
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.typeValue, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.typeValue, new StringBuilder("event_app_select_structure_")));
                 break;
             }
             case 1: {
@@ -56,8 +53,7 @@ public final class AiSectionItemClickListener implements AdapterView.OnItemClick
                 } else {
                     fragment.otherCitationLayout.setVisibility(View.GONE);
                 }
-                StringBuilder builder = new StringBuilder("event_app_select_syllables_");
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.citationValue, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.citationValue, new StringBuilder("event_app_select_syllables_")));
                 break;
             }
             case 2: {
@@ -69,8 +65,7 @@ public final class AiSectionItemClickListener implements AdapterView.OnItemClick
                 } else {
                     fragment.otherToneLayout.setVisibility(View.GONE);
                 }
-                StringBuilder builder = new StringBuilder("event_app_select_tone_");
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.toneValue, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.toneValue, new StringBuilder("event_app_select_tone_")));
                 break;
             }
             default: {
@@ -82,8 +77,7 @@ public final class AiSectionItemClickListener implements AdapterView.OnItemClick
                 } else {
                     fragment.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                StringBuilder builder = new StringBuilder("event_app_select_language_");
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.languageValue, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.languageValue, new StringBuilder("event_app_select_language_")));
                 break;
             }
         }

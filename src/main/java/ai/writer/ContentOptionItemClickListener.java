@@ -2,7 +2,6 @@ package ai.writer;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.AutoCompleteTextView;
 
 import analytics.Analytics;
 
@@ -25,28 +24,22 @@ public final class ContentOptionItemClickListener implements AdapterView.OnItemC
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int sectionIndex = this.sectionIndex;
-        BioGenFragment fragment = this.fragment;
-        AutoCompleteTextView autoCompleteTextView;
         switch (sectionIndex) {
             case 0: {
                 fragment.platform = ((DropdownItem) fragment.platformItems.get(position)).title;
-                autoCompleteTextView = fragment.platformInput;
-                TextHelper.setDropdownText(new StringBuilder(""), fragment.platform, autoCompleteTextView, false);
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.platform, fragment.platformInput, false);
                 if (fragment.platform.toLowerCase().equals("other")) {
                     fragment.platform = "";
                     fragment.otherPlatformLayout.setVisibility(View.VISIBLE);
                 } else {
                     fragment.otherPlatformLayout.setVisibility(View.GONE);
                 }
-                StringBuilder builder = new StringBuilder("event_app_select_platform_");
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.platform, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.platform, new StringBuilder("event_app_select_platform_")));
                 break;
             }
             case 1: {
                 fragment.tone = ((DropdownItem) fragment.toneItems.get(position)).title;
-                autoCompleteTextView = fragment.toneInput;
-                TextHelper.setDropdownText(new StringBuilder(""), fragment.tone, autoCompleteTextView, false);
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.tone, fragment.toneInput, false);
                 // Choosing "other" in any letter case empties the value and shows the matching
                 // free-text field. The dropdown text has already been set, so it still shows the
                 // chosen entry.
@@ -56,38 +49,33 @@ public final class ContentOptionItemClickListener implements AdapterView.OnItemC
                 } else {
                     fragment.otherToneLayout.setVisibility(View.GONE);
                 }
-                StringBuilder builder = new StringBuilder("event_app_select_tone_");
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.tone, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.tone, new StringBuilder("event_app_select_tone_")));
                 break;
             }
             case 2: {
                 fragment.length = ((DropdownItem) fragment.lengthItems.get(position)).title;
-                autoCompleteTextView = fragment.lengthInput;
-                TextHelper.setDropdownText(new StringBuilder(""), fragment.length, autoCompleteTextView, false);
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.length, fragment.lengthInput, false);
                 if (fragment.length.toLowerCase().equals("other")) {
                     fragment.length = "";
                     fragment.otherLengthLayout.setVisibility(View.VISIBLE);
                 } else {
                     fragment.otherLengthLayout.setVisibility(View.GONE);
                 }
-                StringBuilder builder = new StringBuilder("event_app_select_length_");
                 // The event name is built from the value after clearing. Choosing "Other"
                 // therefore logs the prefix with an empty suffix.
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.length, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.length, new StringBuilder("event_app_select_length_")));
                 break;
             }
             default: {
                 fragment.language = ((DropdownItem) fragment.languageItems.get(position)).title;
-                autoCompleteTextView = fragment.languageInput;
-                TextHelper.setDropdownText(new StringBuilder(""), fragment.language, autoCompleteTextView, false);
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.language, fragment.languageInput, false);
                 if (fragment.language.toLowerCase().equals("other")) {
                     fragment.language = "";
                     fragment.otherLanguageLayout.setVisibility(View.VISIBLE);
                 } else {
                     fragment.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                StringBuilder builder = new StringBuilder("event_app_select_language_");
-                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.language, builder));
+                Analytics.logEvent(0L, "", "", TextHelper.concat(fragment.language, new StringBuilder("event_app_select_language_")));
             }
         }
     }

@@ -17,63 +17,57 @@ public final class ParagraphOptionListener implements AdapterView.OnItemClickLis
     public final ParagraphFragment fragment;
     public final int option;
 
-    public ParagraphOptionListener(ParagraphFragment paragraphFragment, int i) {
-        this.option = i;
-        this.fragment = paragraphFragment;
+    public ParagraphOptionListener(ParagraphFragment fragment, int option) {
+        this.option = option;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Position i indexes the fragment's option list for the chosen dropdown, so the adapter
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // position indexes the fragment's option list for the chosen dropdown, so the adapter
         // must list items in the same order as that list.
-        int option = this.option;
-        ParagraphFragment paragraphFragment = this.fragment;
-        StringBuilder sb;
         switch (option) {
             case 0:
-                paragraphFragment.tone = ((DropdownItem) paragraphFragment.toneOptions.get(i)).title;
-                TextHelper.setDropdownText(new StringBuilder(""), paragraphFragment.tone, paragraphFragment.toneDropdown, false);
+                fragment.tone = ((DropdownItem) fragment.toneOptions.get(position)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.tone, fragment.toneDropdown, false);
                 // Choosing "Other" in any letter case clears tone so validation fails until the
                 // free-text field is filled, and shows that field.
-                if (paragraphFragment.tone.toLowerCase().equals("other")) {
-                    paragraphFragment.tone = "";
-                    paragraphFragment.otherToneLayout.setVisibility(View.VISIBLE);
+                if (fragment.tone.toLowerCase().equals("other")) {
+                    fragment.tone = "";
+                    fragment.otherToneLayout.setVisibility(View.VISIBLE);
                 } else {
-                    paragraphFragment.otherToneLayout.setVisibility(View.GONE);
+                    fragment.otherToneLayout.setVisibility(View.GONE);
                 }
-                sb = new StringBuilder("event_app_select_tone_");
                 // The event name is built after the "Other" check, so an "Other" choice logs the
                 // prefix with an empty suffix.
-                Analytics.logEvent(0, "", "", TextHelper.concat(paragraphFragment.tone, sb));
+                Analytics.logEvent(0, "", "", TextHelper.concat(fragment.tone, new StringBuilder("event_app_select_tone_")));
                 return;
             case 1:
-                paragraphFragment.length = ((DropdownItem) paragraphFragment.lengthOptions.get(i)).title;
-                TextHelper.setDropdownText(new StringBuilder(""), paragraphFragment.length, paragraphFragment.lengthDropdown, false);
+                fragment.length = ((DropdownItem) fragment.lengthOptions.get(position)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.length, fragment.lengthDropdown, false);
                 // Same rule as tone: "Other" empties length and reveals the free-text length
                 // field.
-                if (paragraphFragment.length.toLowerCase().equals("other")) {
-                    paragraphFragment.length = "";
-                    paragraphFragment.otherLengthLayout.setVisibility(View.VISIBLE);
+                if (fragment.length.toLowerCase().equals("other")) {
+                    fragment.length = "";
+                    fragment.otherLengthLayout.setVisibility(View.VISIBLE);
                 } else {
-                    paragraphFragment.otherLengthLayout.setVisibility(View.GONE);
+                    fragment.otherLengthLayout.setVisibility(View.GONE);
                 }
-                sb = new StringBuilder("event_app_select_length_");
-                Analytics.logEvent(0, "", "", TextHelper.concat(paragraphFragment.length, sb));
+                Analytics.logEvent(0, "", "", TextHelper.concat(fragment.length, new StringBuilder("event_app_select_length_")));
                 return;
             // Every option value other than 0 and 1 lands here, so a new dropdown needs its own
             // case added before this one.
             default:
-                paragraphFragment.language = ((DropdownItem) paragraphFragment.languageOptions.get(i)).title;
-                TextHelper.setDropdownText(new StringBuilder(""), paragraphFragment.language, paragraphFragment.languageDropdown, false);
+                fragment.language = ((DropdownItem) fragment.languageOptions.get(position)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.language, fragment.languageDropdown, false);
                 // "Other" empties language and reveals the free-text language field.
-                if (paragraphFragment.language.toLowerCase().equals("other")) {
-                    paragraphFragment.language = "";
-                    paragraphFragment.otherLanguageLayout.setVisibility(View.VISIBLE);
+                if (fragment.language.toLowerCase().equals("other")) {
+                    fragment.language = "";
+                    fragment.otherLanguageLayout.setVisibility(View.VISIBLE);
                 } else {
-                    paragraphFragment.otherLanguageLayout.setVisibility(View.GONE);
+                    fragment.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                sb = new StringBuilder("event_app_select_language_");
-                Analytics.logEvent(0, "", "", TextHelper.concat(paragraphFragment.language, sb));
+                Analytics.logEvent(0, "", "", TextHelper.concat(fragment.language, new StringBuilder("event_app_select_language_")));
         }
     }
 }

@@ -16,47 +16,42 @@ public final class RewriteOptionListener implements AdapterView.OnItemClickListe
     public final RewriteFragment fragment;
     public final int option;
 
-    public RewriteOptionListener(RewriteFragment rewriteFragment, int i) {
-        this.option = i;
-        this.fragment = rewriteFragment;
+    public RewriteOptionListener(RewriteFragment fragment, int option) {
+        this.option = option;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        int option = this.option;
-        RewriteFragment rewriteFragment = this.fragment;
-        StringBuilder sb;
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         switch (option) {
             case 0:
-                // Position i must match the order of toneOptions, which mirrors the tone string
+                // position must match the order of toneOptions, which mirrors the tone string
                 // array.
-                rewriteFragment.tone = ((DropdownItem) rewriteFragment.toneOptions.get(i)).title;
-                TextHelper.setDropdownText(new StringBuilder(""), rewriteFragment.tone, rewriteFragment.toneDropdown, false);
+                fragment.tone = ((DropdownItem) fragment.toneOptions.get(position)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.tone, fragment.toneDropdown, false);
                 // "Other" in any case empties tone and shows its free-text field, so validation
                 // demands that text.
-                if (rewriteFragment.tone.toLowerCase().equals("other")) {
-                    rewriteFragment.tone = "";
-                    rewriteFragment.otherToneLayout.setVisibility(View.VISIBLE);
+                if (fragment.tone.toLowerCase().equals("other")) {
+                    fragment.tone = "";
+                    fragment.otherToneLayout.setVisibility(View.VISIBLE);
                 } else {
-                    rewriteFragment.otherToneLayout.setVisibility(View.GONE);
+                    fragment.otherToneLayout.setVisibility(View.GONE);
                 }
-                sb = new StringBuilder("event_app_select_tone_");
                 // Logged after the "Other" check, so that choice logs the bare prefix.
-                Analytics.logEvent(0, "", "", TextHelper.concat(rewriteFragment.tone, sb));
+                Analytics.logEvent(0, "", "", TextHelper.concat(fragment.tone, new StringBuilder("event_app_select_tone_")));
                 return;
             // All nonzero options are treated as language.
             default:
-                rewriteFragment.language = ((DropdownItem) rewriteFragment.languageOptions.get(i)).title;
-                TextHelper.setDropdownText(new StringBuilder(""), rewriteFragment.language, rewriteFragment.languageDropdown, false);
+                fragment.language = ((DropdownItem) fragment.languageOptions.get(position)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.language, fragment.languageDropdown, false);
                 // "Other" empties language and shows its free-text field.
-                if (rewriteFragment.language.toLowerCase().equals("other")) {
-                    rewriteFragment.language = "";
-                    rewriteFragment.otherLanguageLayout.setVisibility(View.VISIBLE);
+                if (fragment.language.toLowerCase().equals("other")) {
+                    fragment.language = "";
+                    fragment.otherLanguageLayout.setVisibility(View.VISIBLE);
                 } else {
-                    rewriteFragment.otherLanguageLayout.setVisibility(View.GONE);
+                    fragment.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                sb = new StringBuilder("event_app_select_language_");
-                Analytics.logEvent(0, "", "", TextHelper.concat(rewriteFragment.language, sb));
+                Analytics.logEvent(0, "", "", TextHelper.concat(fragment.language, new StringBuilder("event_app_select_language_")));
         }
     }
 }

@@ -16,46 +16,41 @@ public final class SecondaryOptionListener implements AdapterView.OnItemClickLis
     public final RewriteFragment fragment;
     public final int option;
 
-    public SecondaryOptionListener(RewriteFragment contentFragment, int i) {
-        this.option = i;
-        this.fragment = contentFragment;
+    public SecondaryOptionListener(RewriteFragment fragment, int option) {
+        this.option = option;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        int option = this.option;
-        RewriteFragment contentFragment = this.fragment;
-        StringBuilder sb;
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         switch (option) {
             case 0:
-                // Position i must follow the order of the fragment's toneOptions.
-                contentFragment.tone = ((DropdownItem) contentFragment.toneOptions.get(i)).title;
-                TextHelper.setDropdownText(new StringBuilder(""), contentFragment.tone, contentFragment.toneDropdown, false);
+                // position must follow the order of the fragment's toneOptions.
+                fragment.tone = ((DropdownItem) fragment.toneOptions.get(position)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.tone, fragment.toneDropdown, false);
                 // "Other" in any case clears tone and reveals its free-text field, leaving tone
                 // empty until filled.
-                if (contentFragment.tone.toLowerCase().equals("other")) {
-                    contentFragment.tone = "";
-                    contentFragment.otherToneLayout.setVisibility(View.VISIBLE);
+                if (fragment.tone.toLowerCase().equals("other")) {
+                    fragment.tone = "";
+                    fragment.otherToneLayout.setVisibility(View.VISIBLE);
                 } else {
-                    contentFragment.otherToneLayout.setVisibility(View.GONE);
+                    fragment.otherToneLayout.setVisibility(View.GONE);
                 }
-                sb = new StringBuilder("event_app_select_tone_");
                 // Logged after the "Other" check, so that choice logs the prefix alone.
-                Analytics.logEvent(0, "", "", TextHelper.concat(contentFragment.tone, sb));
+                Analytics.logEvent(0, "", "", TextHelper.concat(fragment.tone, new StringBuilder("event_app_select_tone_")));
                 return;
             // Every nonzero option updates language.
             default:
-                contentFragment.language = ((DropdownItem) contentFragment.languageOptions.get(i)).title;
-                TextHelper.setDropdownText(new StringBuilder(""), contentFragment.language, contentFragment.languageDropdown, false);
+                fragment.language = ((DropdownItem) fragment.languageOptions.get(position)).title;
+                TextHelper.setDropdownText(new StringBuilder(""), fragment.language, fragment.languageDropdown, false);
                 // "Other" clears language and reveals its free-text field.
-                if (contentFragment.language.toLowerCase().equals("other")) {
-                    contentFragment.language = "";
-                    contentFragment.otherLanguageLayout.setVisibility(View.VISIBLE);
+                if (fragment.language.toLowerCase().equals("other")) {
+                    fragment.language = "";
+                    fragment.otherLanguageLayout.setVisibility(View.VISIBLE);
                 } else {
-                    contentFragment.otherLanguageLayout.setVisibility(View.GONE);
+                    fragment.otherLanguageLayout.setVisibility(View.GONE);
                 }
-                sb = new StringBuilder("event_app_select_language_");
-                Analytics.logEvent(0, "", "", TextHelper.concat(contentFragment.language, sb));
+                Analytics.logEvent(0, "", "", TextHelper.concat(fragment.language, new StringBuilder("event_app_select_language_")));
         }
     }
 }
