@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.a_2;
+import androidx.cardview.widget.CardViewDelegateImpl;
 
 import app.cardview.impl.RoundRectCardViewImpl;
 
@@ -22,17 +22,17 @@ public class CardViewExample {
     public void run() {
         Context context = RuntimeEnvironment.getApplication();
         CardView card = new CardView(context);
-        a_2 delegate = new a_2(card);
+        CardViewDelegateImpl delegate = new CardViewDelegateImpl(card);
         RoundRectCardViewImpl impl = new RoundRectCardViewImpl();
         impl.initialize(delegate, context, ColorStateList.valueOf(Color.WHITE), 8f, 2f, 4f);
         print("initialized (radius 8, max elevation 4)", card, impl, delegate);
 
         card.setUseCompatPadding(true);
-        impl.h(delegate);
+        impl.onCompatPaddingChanged(delegate);
         print("compat padding on", card, impl, delegate);
 
         card.setPreventCornerOverlap(false);
-        impl.t(delegate);
+        impl.onPreventCornerOverlapChanged(delegate);
         print("corner overlap allowed", card, impl, delegate);
 
         impl.setRadius(delegate, 16f);
@@ -40,10 +40,10 @@ public class CardViewExample {
         print("radius 16, max elevation 6.5", card, impl, delegate);
     }
 
-    private static void print(String step, CardView card, RoundRectCardViewImpl impl, a_2 delegate) {
+    private static void print(String step, CardView card, RoundRectCardViewImpl impl, CardViewDelegateImpl delegate) {
         System.out.println(step + ": padding " + card.getPaddingLeft() + "," + card.getPaddingTop()
                 + "," + card.getPaddingRight() + "," + card.getPaddingBottom()
-                + " radius " + impl.getRadius(delegate) + " min size " + impl.d(delegate)
+                + " radius " + impl.getRadius(delegate) + " min size " + impl.getMinWidth(delegate)
                 + " background " + Integer.toHexString(impl.getBackgroundColor(delegate).getDefaultColor()));
     }
 }

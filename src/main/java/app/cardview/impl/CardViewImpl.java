@@ -3,15 +3,15 @@ package app.cardview.impl;
 import android.content.Context;
 import android.content.res.ColorStateList;
 
-import androidx.cardview.widget.a_2;
+import androidx.cardview.widget.CardViewDelegateImpl;
 
 /**
  * Draws a card's background and keeps its padding, radius and elevation.
  */
 public interface CardViewImpl {
 
-    void initialize(a_2 cardView, Context context, ColorStateList backgroundColor, float radius,
-            float elevation, float maxElevation);
+    void initialize(CardViewDelegateImpl cardView, Context context, ColorStateList backgroundColor,
+            float radius, float elevation, float maxElevation);
 
     void setRadius(CardViewDelegate cardView, float radius);
 
@@ -25,19 +25,19 @@ public interface CardViewImpl {
 
     float getMaxElevation(CardViewDelegate cardView);
 
-    /** Minimum width or height of the card (see u). */
-    float d(CardViewDelegate cardView);
+    /** Minimum width of the card. */
+    float getMinWidth(CardViewDelegate cardView);
 
-    /** Minimum width or height of the card (see d). */
-    float u(CardViewDelegate cardView);
+    /** Minimum height of the card. */
+    float getMinHeight(CardViewDelegate cardView);
 
     void updatePadding(CardViewDelegate cardView);
 
-    /** Called when the compat-padding or corner-overlap flag changed (see t). */
-    void h(CardViewDelegate cardView);
+    /** Called when the card's compat-padding flag changed. */
+    void onCompatPaddingChanged(CardViewDelegate cardView);
 
-    /** Called when the compat-padding or corner-overlap flag changed (see h). */
-    void t(CardViewDelegate cardView);
+    /** Called when the card's prevent-corner-overlap flag changed. */
+    void onPreventCornerOverlapChanged(CardViewDelegate cardView);
 
     void setBackgroundColor(CardViewDelegate cardView, ColorStateList color);
 

@@ -7,9 +7,6 @@ final class CardViewMath {
 
     static final double COS_45 = Math.cos(Math.toRadians(45));
 
-    /** Read only as a leftover; its value does not matter. */
-    static int INIT_GUARD;
-
     private CardViewMath() {
     }
 

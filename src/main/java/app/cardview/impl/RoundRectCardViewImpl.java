@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.a_2;
+import androidx.cardview.widget.CardViewDelegateImpl;
 
 /**
  * Draws the card background as a RoundRectDrawable and leaves the shadow to the platform's view
@@ -14,19 +14,20 @@ import androidx.cardview.widget.a_2;
 public final class RoundRectCardViewImpl implements CardViewImpl {
 
     /**
-     * cardView must be the a_2 given to initialize, whose field a holds the drawable set there.
+     * cardView must be the CardViewDelegateImpl given to initialize, whose cardBackground holds the
+     * drawable set there.
      */
     public static RoundRectDrawable getRoundRectDrawable(CardViewDelegate cardView) {
-        return  (RoundRectDrawable) ((androidx.cardview.widget.a_2) cardView).a;
+        return (RoundRectDrawable) ((CardViewDelegateImpl) cardView).cardBackground;
     }
 
     @Override
-    public final void initialize(a_2 cardView, Context context,
+    public final void initialize(CardViewDelegateImpl cardView, Context context,
             ColorStateList backgroundColor, float radius, float elevation, float maxElevation) {
         final RoundRectDrawable background = new RoundRectDrawable(radius, backgroundColor);
-        cardView.a = background;
+        cardView.cardBackground = background;
 
-        final View view = cardView.b;
+        final View view = cardView.cardView;
         view.setBackgroundDrawable(background);
 
         // Clips the card's content to the rounded outline of the background drawable.
@@ -38,8 +39,8 @@ public final class RoundRectCardViewImpl implements CardViewImpl {
     @Override
     public final void setMaxElevation(CardViewDelegate cardView, float maxElevation) {
         final RoundRectDrawable drawable = getRoundRectDrawable(cardView);
-        final boolean useCompatPadding = ((a_2) cardView).b.getUseCompatPadding();
-        final boolean preventCornerOverlap = ((a_2) cardView).b.getPreventCornerOverlap();
+        final boolean useCompatPadding = ((CardViewDelegateImpl) cardView).cardView.getUseCompatPadding();
+        final boolean preventCornerOverlap = ((CardViewDelegateImpl) cardView).cardView.getPreventCornerOverlap();
         // The drawable's mPadding holds the max elevation. Bounds are recomputed only when it or
         // either padding flag changed, but the view padding is always refreshed.
         if (maxElevation != drawable.mPadding
@@ -61,31 +62,30 @@ public final class RoundRectCardViewImpl implements CardViewImpl {
 
     @Override
     public final void setElevation(CardViewDelegate cardView, float elevation) {
-        ((a_2) cardView).b.setElevation(elevation);
+        ((CardViewDelegateImpl) cardView).cardView.setElevation(elevation);
     }
 
     @Override
     public final float getElevation(CardViewDelegate cardView) {
-        return ((a_2) cardView).b.getElevation();
+        return ((CardViewDelegateImpl) cardView).cardView.getElevation();
     }
 
     @Override
     public final void updatePadding(CardViewDelegate cardView) {
-        a_2 tempCardView = (a_2) cardView;
+        CardViewDelegateImpl delegate = (CardViewDelegateImpl) cardView;
         // Without compat padding the card has no padding at all, whatever the elevation or radius.
-        if (!tempCardView.b.getUseCompatPadding()) {
-            tempCardView.b(0, 0, 0, 0);
+        if (!delegate.cardView.getUseCompatPadding()) {
+            delegate.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        final float elevation = getMaxElevation(tempCardView);
-        final float radius = getRadius(tempCardView);
-        final CardView view = tempCardView.b;
+        final float elevation = getMaxElevation(delegate);
+        final float radius = getRadius(delegate);
+        final CardView view = delegate.cardView;
         // Horizontal padding: the shadow, plus the corner inset when corners must not overlap content
         float horizontal;
         if (view.getPreventCornerOverlap()) {
             horizontal = (float) ((1.0 - CardViewMath.COS_45) * radius + elevation);
         } else {
-            int initGuard = CardViewMath.INIT_GUARD;
             horizontal = elevation;
         }
         // Rounded up to whole pixels, so 6.2 becomes 7 and the padding is never smaller than the
@@ -94,24 +94,24 @@ public final class RoundRectCardViewImpl implements CardViewImpl {
         final int vPadding = (int) Math.ceil(CardViewMath.calculateVerticalPadding(
                 elevation, radius, view.getPreventCornerOverlap()));
 
-        tempCardView.b(hPadding, vPadding, hPadding, vPadding);
+        delegate.setShadowPadding(hPadding, vPadding, hPadding, vPadding);
     }
 
     @Override
-    public final void h(CardViewDelegate cardView) {
+    public final void onCompatPaddingChanged(CardViewDelegate cardView) {
         // Reapplies the current max elevation so that changed compat-padding or corner-overlap
         // flags reach the drawable and the padding.
         setMaxElevation(cardView, getMaxElevation(cardView));
     }
 
     @Override
-    public final float d(CardViewDelegate cardView) {
+    public final float getMinWidth(CardViewDelegate cardView) {
         // Diameter of the corner, for example 16 for a radius of 8.
         return getRadius(cardView) * 2.0F;
     }
 
     @Override
-    public final float u(CardViewDelegate cardView) {
+    public final float getMinHeight(CardViewDelegate cardView) {
         return getRadius(cardView) * 2.0F;
     }
 
@@ -139,7 +139,7 @@ public final class RoundRectCardViewImpl implements CardViewImpl {
     }
 
     @Override
-    public final void t(CardViewDelegate cardView) {
+    public final void onPreventCornerOverlapChanged(CardViewDelegate cardView) {
         setMaxElevation(cardView, getMaxElevation(cardView));
     }
 

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 
 import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.a_2;
+import androidx.cardview.widget.CardViewDelegateImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,13 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 public class RoundRectCardViewImplTest {
     private final RoundRectCardViewImpl impl = new RoundRectCardViewImpl();
     private CardView card;
-    private a_2 delegate;
+    private CardViewDelegateImpl delegate;
 
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         card = new CardView(context);
-        delegate = new a_2(card);
+        delegate = new CardViewDelegateImpl(card);
         impl.initialize(delegate, context, ColorStateList.valueOf(Color.RED), 8f, 2f, 4f);
     }
 
@@ -38,16 +38,16 @@ public class RoundRectCardViewImplTest {
 
     @Test
     public void paddingFollowsCompatPaddingAndCornerOverlap() {
-        assertSame(card.getBackground(), delegate.a);
+        assertSame(card.getBackground(), delegate.cardBackground);
         assertPadding(0, 0);
         card.setUseCompatPadding(true);
-        impl.h(delegate);
+        impl.onCompatPaddingChanged(delegate);
         // 4 + 0.29 * 8 = 6.3 and 4 * 1.5 + 0.29 * 8 = 8.3, both rounded up.
         assertPadding(7, 9);
         RoundRectCardViewImpl.getRoundRectDrawable(delegate).setBounds(0, 0, 100, 100);
         assertEquals(new Rect(7, 9, 93, 91), RoundRectCardViewImpl.getRoundRectDrawable(delegate).mBoundsI);
         card.setPreventCornerOverlap(false);
-        impl.t(delegate);
+        impl.onPreventCornerOverlapChanged(delegate);
         assertPadding(4, 6);
         assertEquals(new Rect(4, 6, 96, 94), RoundRectCardViewImpl.getRoundRectDrawable(delegate).mBoundsI);
         impl.setMaxElevation(delegate, 4.2f);
@@ -59,8 +59,8 @@ public class RoundRectCardViewImplTest {
         card.setUseCompatPadding(true);
         impl.setRadius(delegate, 12f);
         assertEquals(12f, impl.getRadius(delegate), 0f);
-        assertEquals(24f, impl.d(delegate), 0f);
-        assertEquals(24f, impl.u(delegate), 0f);
+        assertEquals(24f, impl.getMinWidth(delegate), 0f);
+        assertEquals(24f, impl.getMinHeight(delegate), 0f);
         impl.setMaxElevation(delegate, 6f);
         assertEquals(6f, impl.getMaxElevation(delegate), 0f);
         // 6 + 0.29 * 12 = 9.5 and 9 + 0.29 * 12 = 12.5, rounded up.

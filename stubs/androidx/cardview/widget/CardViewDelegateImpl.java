@@ -9,7 +9,7 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 
-public class a_2 implements app.cardview.impl.CardViewDelegate {
+public class CardViewDelegateImpl implements app.cardview.impl.CardViewDelegate {
     /** View.setPadding, which CardView itself overrides to do nothing. */
     private static final MethodHandle SET_PADDING;
 
@@ -25,20 +25,20 @@ public class a_2 implements app.cardview.impl.CardViewDelegate {
     }
 
     /** The card background. */
-    public Drawable a;
+    public Drawable cardBackground;
     /** The card. */
-    public CardView b;
+    public CardView cardView;
 
-    public a_2(CardView card) {
-        this.b = card;
+    public CardViewDelegateImpl(CardView card) {
+        this.cardView = card;
     }
 
     /** Records the shadow padding and sets the card's padding to it plus the content padding. */
-    public void b(int left, int top, int right, int bottom) {
-        b.mShadowBounds.set(left, top, right, bottom);
+    public void setShadowPadding(int left, int top, int right, int bottom) {
+        cardView.mShadowBounds.set(left, top, right, bottom);
         try {
-            SET_PADDING.invoke(b, left + b.mContentPadding.left, top + b.mContentPadding.top,
-                    right + b.mContentPadding.right, bottom + b.mContentPadding.bottom);
+            SET_PADDING.invoke(cardView, left + cardView.mContentPadding.left, top + cardView.mContentPadding.top,
+                    right + cardView.mContentPadding.right, bottom + cardView.mContentPadding.bottom);
         } catch (Throwable e) {
             throw new RuntimeException(e);
         }
