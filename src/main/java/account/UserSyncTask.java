@@ -3,12 +3,9 @@ package account;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import com.database.AppDB;
-
 import data.CursorHelper;
 import data.UserDetailsDao;
 import model.Plan;
-import n1.b0_2;
 import n1.g0_2;
 import storage.DatabaseClient;
 
@@ -29,7 +26,7 @@ public final class UserSyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         String deviceId = session.userDetails.deviceId;
-        UserDetailsDao dao = ((AppDB) DatabaseClient.getInstance(session.activity).appDatabase).userDetailsDao();
+        UserDetailsDao dao = DatabaseClient.getInstance(session.activity).appDatabase.userDetailsDao();
         // "IS" also matches a NULL device id; the newest row wins.
         g0_2 query = g0_2.D(1, "SELECT * FROM user_details WHERE device_id IS ? ORDER BY id DESC LIMIT 1");
         if (deviceId == null) {
@@ -37,8 +34,8 @@ public final class UserSyncTask extends AsyncTask<Void, Void, Void> {
         } else {
             query.o(1, deviceId);
         }
-        ((b0_2) dao.database).b();
-        Cursor cursor = ((b0_2) dao.database).k(query);
+        dao.database.b();
+        Cursor cursor = dao.database.k(query);
         try {
             if (cursor.moveToFirst()) {
                 Plan row = new Plan();

@@ -4,21 +4,14 @@ import account.UserSession;
 import account.UserSyncTask;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.Settings;
 
-import com.database.AppDB;
-
 import data.UserDetailsDao;
 import model.Plan;
-import n1.b0_2;
 import n1.g0_2;
-import n1.i0_2;
-
-import nb.y_2;
 
 import storage.DatabaseClient;
 
@@ -41,18 +34,14 @@ public final class UserRegistrationTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final Void doInBackground(Void[] voids) {
-        // Reading this static forces d2.f_2 to be initialised before the instance below is built.
-        Object lock = d2.f_2.b;
-        UserSession state = this.state;
-        Activity activity = (Activity) state.activity;
+        Activity activity = state.activity;
 
         state.dataHelper = new d2.f_2(activity);
         // This relies on onPreExecute having already replaced state.userDetails with a fresh Plan.
-        Plan plan = (Plan) state.userDetails;
+        Plan plan = state.userDetails;
         String deviceId = plan.deviceId;
 
-
-        UserDetailsDao dao = ((AppDB) DatabaseClient.getInstance(activity).appDatabase).userDetailsDao();
+        UserDetailsDao dao = DatabaseClient.getInstance(activity).appDatabase.userDetailsDao();
         boolean exists = false;
         g0_2 query = g0_2.D(1, "SELECT EXISTS(SELECT * FROM user_details WHERE device_id=?)");
         if (deviceId == null) {
@@ -60,8 +49,8 @@ public final class UserRegistrationTask extends AsyncTask<Void, Void, Void> {
         } else {
             query.o(1, deviceId);
         }
-        ((b0_2) dao.database).b();
-        Cursor cursor = ((b0_2) dao.database).k(query);
+        dao.database.b();
+        Cursor cursor = dao.database.k(query);
         try {
             if (cursor.moveToFirst()) {
                 exists = cursor.getInt(0) != 0;
@@ -74,41 +63,41 @@ public final class UserRegistrationTask extends AsyncTask<Void, Void, Void> {
             if (this.updateExisting) {
                 int isNewUser = plan.isNewUser ? 1 : 0;
 
-                UserDetailsDao updateDao = ((AppDB) DatabaseClient.getInstance(activity).appDatabase).userDetailsDao();
-                ((b0_2) updateDao.database).b();
-                r1.g_2 acquiredStatement = ((i0_2) updateDao.updateStatement).a();
+                UserDetailsDao updateDao = DatabaseClient.getInstance(activity).appDatabase.userDetailsDao();
+                updateDao.database.b();
+                r1.g_2 acquiredStatement = updateDao.updateStatement.a();
                 acquiredStatement.R(1, isNewUser);
                 if (deviceId == null) {
                     acquiredStatement.z(2);
                 } else {
                     acquiredStatement.o(2, deviceId);
                 }
-                ((b0_2) updateDao.database).c();
+                updateDao.database.c();
                 try {
                     long updated = acquiredStatement.u();
-                    ((b0_2) updateDao.database).l();
+                    updateDao.database.l();
                     // On the update path recordId holds the number of rows changed, not a row id.
                     // When the row exists and updateExisting is false it is 0.
                     state.recordId = updated;
                 } finally {
-                    ((b0_2) updateDao.database).i();
-                    ((i0_2) updateDao.updateStatement).c(acquiredStatement);
+                    updateDao.database.i();
+                    updateDao.updateStatement.c(acquiredStatement);
                 }
             } else {
                 state.recordId = 0L;
             }
         } else {
-            UserDetailsDao updateDao = ((AppDB) DatabaseClient.getInstance(activity).appDatabase).userDetailsDao();
-            ((b0_2) updateDao.database).b();
-            ((b0_2) updateDao.database).c();
+            UserDetailsDao updateDao = DatabaseClient.getInstance(activity).appDatabase.userDetailsDao();
+            updateDao.database.b();
+            updateDao.database.c();
             try {
                 // On the insert path recordId holds the id the insert adapter returns for the new
                 // row.
-                long insertedId = ((n1.e_2) updateDao.insertAdapter).g(plan);
-                ((b0_2) updateDao.database).l();
+                long insertedId = updateDao.insertAdapter.g(plan);
+                updateDao.database.l();
                 state.recordId = insertedId;
             } finally {
-                ((b0_2) updateDao.database).i();
+                updateDao.database.i();
             }
         }
         return null;
@@ -117,11 +106,9 @@ public final class UserRegistrationTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void result) {
         super.onPostExecute(result);
-        UserSession state = this.state;
-        long id = state.recordId;
 
         // The sync runs only while the session still has an activity.
-        if ((Activity) state.activity != null) {
+        if (state.activity != null) {
             new UserSyncTask(1, state).execute(new Void[0]);
         }
     }
@@ -131,30 +118,24 @@ public final class UserRegistrationTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
 
         Plan plan = new Plan();
-        UserSession state = this.state;
         state.userDetails = plan;
 
-        Object activity = state.activity;
+        Activity activity = state.activity;
 
-        Context context = (Activity) activity;
-        int ignored = y_2.i;
         // The Android ID serves as the device key that the user_details lookup matches on.
-        plan.deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-        Activity activity3 = (Activity) activity;
+        plan.deviceId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
         String versionName;
         try {
-            versionName = activity3.getPackageManager().getPackageInfo(activity3.getPackageName(), 0).versionName;
+            versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // If package info can't be found, the app version is stored as an empty string instead
             // of failing the task.
             versionName = "";
         }
-        Plan outputStatus = (Plan) state.userDetails;
-        outputStatus.appVersion = versionName;
-        boolean newUser = this.isNew;
+        plan.appVersion = versionName;
         // isNewUser comes from the isNew passed to the constructor, so the update path can store a
         // returning user.
-        outputStatus.isNewUser = newUser;
+        plan.isNewUser = isNew;
     }
 }
