@@ -30,30 +30,28 @@ public final class InstrumentedHttpConnection {
     public long responseStartTime = -1;
     public final Stopwatch timer;
 
-    public InstrumentedHttpConnection(HttpURLConnection httpURLConnection, Stopwatch timer, NetworkRequestMetrics metrics) {
-        this.connection = httpURLConnection;
+    public InstrumentedHttpConnection(HttpURLConnection connection, Stopwatch timer, NetworkRequestMetrics metrics) {
+        this.connection = connection;
         this.metrics = metrics;
         this.timer = timer;
         // The URL is captured at construction, so it is recorded even if no later call succeeds.
-        metrics.setUrl(httpURLConnection.getURL().toString());
+        metrics.setUrl(connection.getURL().toString());
     }
 
     public final void connect() throws IOException {
-        Stopwatch stopwatch = this.timer;
-        NetworkRequestMetrics metrics = this.metrics;
         // The timer is started only on the first call. Later calls, including those through
         // recordRequestMethod, keep the original start.
         if (this.connectStartTime == -1) {
-            stopwatch.start();
-            this.connectStartTime = stopwatch.startTime;
-            metrics.setRequestStartTime(stopwatch.startTime);
+            timer.start();
+            this.connectStartTime = timer.startTime;
+            metrics.setRequestStartTime(timer.startTime);
         }
         try {
             this.connection.connect();
         } catch (IOException e) {
             // The failure is recorded before the exception is rethrown, so the caller still sees
             // the original IOException.
-            TextHelper.finishOnError(stopwatch, metrics, metrics);
+            TextHelper.finishOnError(timer, metrics, metrics);
             throw e;
         }
     }
@@ -65,34 +63,26 @@ public final class InstrumentedHttpConnection {
     }
 
     public final Object getContent() throws IOException {
-        Stopwatch stopwatch = this.timer;
-        HttpURLConnection httpURLConnection = this.connection;
         // Ensures the timer is running and the method is recorded before getResponseCode may open
         // the connection.
         recordRequestMethod();
-        int responseCode = httpURLConnection.getResponseCode();
-        NetworkRequestMetrics metrics = this.metrics;
-        metrics.setResponseCode(responseCode);
+        metrics.setResponseCode(connection.getResponseCode());
         try {
-            Object content = httpURLConnection.getContent();
+            Object content = connection.getContent();
             // A stream result is wrapped and handed the metrics and timer, and send is not called
             // here. Any other content is complete at this point, so its length and end time are
             // recorded and sent at once.
             if (content instanceof InputStream) {
-                String contentType = httpURLConnection.getContentType();
-                metrics.setContentType(contentType);
-                return new InstrumentedInputStream((InputStream) content, metrics, stopwatch);
+                metrics.setContentType(connection.getContentType());
+                return new InstrumentedInputStream((InputStream) content, metrics, timer);
             }
-            String contentType2 = httpURLConnection.getContentType();
-            metrics.setContentType(contentType2);
-            int contentLength = httpURLConnection.getContentLength();
-            metrics.setResponseContentLength(contentLength);
-            long elapsedMicros = stopwatch.elapsedMicros();
-            metrics.setTimeToResponseEnd(elapsedMicros);
+            metrics.setContentType(connection.getContentType());
+            metrics.setResponseContentLength(connection.getContentLength());
+            metrics.setTimeToResponseEnd(timer.elapsedMicros());
             metrics.send();
             return content;
         } catch (IOException e) {
-            TextHelper.finishOnError(stopwatch, metrics, metrics);
+            TextHelper.finishOnError(timer, metrics, metrics);
             throw e;
         }
     }
@@ -100,30 +90,22 @@ public final class InstrumentedHttpConnection {
     /**
      * Same flow as getContent, with the caller's preferred content classes passed through.
      */
-    public final Object getContentWithTypes(Class[] clsArr) throws IOException {
-        Stopwatch stopwatch = this.timer;
-        HttpURLConnection httpURLConnection = this.connection;
+    public final Object getContentWithTypes(Class[] classes) throws IOException {
         recordRequestMethod();
-        int responseCode = httpURLConnection.getResponseCode();
-        NetworkRequestMetrics metrics = this.metrics;
-        metrics.setResponseCode(responseCode);
+        metrics.setResponseCode(connection.getResponseCode());
         try {
-            Object content = httpURLConnection.getContent(clsArr);
+            Object content = connection.getContent(classes);
             if (content instanceof InputStream) {
-                String contentType = httpURLConnection.getContentType();
-                metrics.setContentType(contentType);
-                return new InstrumentedInputStream((InputStream) content, metrics, stopwatch);
+                metrics.setContentType(connection.getContentType());
+                return new InstrumentedInputStream((InputStream) content, metrics, timer);
             }
-            String contentType2 = httpURLConnection.getContentType();
-            metrics.setContentType(contentType2);
-            int contentLength = httpURLConnection.getContentLength();
-            metrics.setResponseContentLength(contentLength);
-            long elapsedMicros = stopwatch.elapsedMicros();
-            metrics.setTimeToResponseEnd(elapsedMicros);
+            metrics.setContentType(connection.getContentType());
+            metrics.setResponseContentLength(connection.getContentLength());
+            metrics.setTimeToResponseEnd(timer.elapsedMicros());
             metrics.send();
             return content;
         } catch (IOException e) {
-            TextHelper.finishOnError(stopwatch, metrics, metrics);
+            TextHelper.finishOnError(timer, metrics, metrics);
             throw e;
         }
     }
@@ -133,16 +115,13 @@ public final class InstrumentedHttpConnection {
      * code is logged rather than rethrown.
      */
     public final InputStream getErrorStream() {
-        HttpURLConnection httpURLConnection = this.connection;
-        NetworkRequestMetrics metrics = this.metrics;
         recordRequestMethod();
         try {
-            metrics.setResponseCode(httpURLConnection.getResponseCode());
+            metrics.setResponseCode(connection.getResponseCode());
         } catch (IOException e) {
-            Logger logger2 = logger;
-            logger2.error("IOException thrown trying to obtain the response code");
+            logger.error("IOException thrown trying to obtain the response code");
         }
-        InputStream errorStream = httpURLConnection.getErrorStream();
+        InputStream errorStream = connection.getErrorStream();
         // A null error stream is returned unwrapped; there is nothing to instrument.
         if (errorStream == null) {
             return errorStream;
@@ -151,31 +130,24 @@ public final class InstrumentedHttpConnection {
     }
 
     public final InputStream getInputStream() throws IOException {
-        Stopwatch stopwatch = this.timer;
-        HttpURLConnection httpURLConnection = this.connection;
         recordRequestMethod();
-        int responseCode = httpURLConnection.getResponseCode();
-        NetworkRequestMetrics metrics = this.metrics;
-        metrics.setResponseCode(responseCode);
-        String contentType = httpURLConnection.getContentType();
-        metrics.setContentType(contentType);
+        metrics.setResponseCode(connection.getResponseCode());
+        metrics.setContentType(connection.getContentType());
         // Only a failure of getInputStream itself reaches finishOnError below. The response code
         // and content type are recorded before the try block.
         try {
-            InputStream inputStream = httpURLConnection.getInputStream();
+            InputStream inputStream = connection.getInputStream();
             if (inputStream == null) {
                 return inputStream;
             }
-            return new InstrumentedInputStream(inputStream, metrics, stopwatch);
+            return new InstrumentedInputStream(inputStream, metrics, timer);
         } catch (IOException e) {
-            TextHelper.finishOnError(stopwatch, metrics, metrics);
+            TextHelper.finishOnError(timer, metrics, metrics);
             throw e;
         }
     }
 
     public final OutputStream getOutputStream() throws IOException {
-        Stopwatch stopwatch = this.timer;
-        NetworkRequestMetrics metrics = this.metrics;
         try {
             // Does not call recordRequestMethod or start the timer. The timer is passed to the
             // wrapper in whatever state it is in.
@@ -183,59 +155,52 @@ public final class InstrumentedHttpConnection {
             if (outputStream == null) {
                 return outputStream;
             }
-            return new InstrumentedOutputStream(outputStream, metrics, stopwatch);
+            return new InstrumentedOutputStream(outputStream, metrics, timer);
         } catch (IOException e) {
-            TextHelper.finishOnError(stopwatch, metrics, metrics);
+            TextHelper.finishOnError(timer, metrics, metrics);
             throw e;
         }
     }
 
     public final int getResponseCode() throws IOException {
         recordRequestMethod();
-        long j = this.responseStartTime;
-        Stopwatch stopwatch = this.timer;
-        NetworkRequestMetrics metrics = this.metrics;
         // The response start is stored once, as microseconds elapsed since the timer started.
         // Later calls to this method or to getResponseMessage keep the first value.
-        if (j == -1) {
-            long elapsedMicros = stopwatch.elapsedMicros();
+        if (this.responseStartTime == -1) {
+            long elapsedMicros = timer.elapsedMicros();
             this.responseStartTime = elapsedMicros;
             MetricsMessageBuilder builder = metrics.messageBuilder;
             // The builder is prepared before its message is written directly.
             builder.prepareForWrite();
-            MetricsData.setResponseStartTime((MetricsData) builder.message, elapsedMicros);
+            MetricsData.setResponseStartTime(builder.message, elapsedMicros);
         }
         try {
             int responseCode = this.connection.getResponseCode();
             metrics.setResponseCode(responseCode);
             return responseCode;
         } catch (IOException e) {
-            TextHelper.finishOnError(stopwatch, metrics, metrics);
+            TextHelper.finishOnError(timer, metrics, metrics);
             throw e;
         }
     }
 
     public final String getResponseMessage() throws IOException {
-        HttpURLConnection httpURLConnection = this.connection;
         recordRequestMethod();
-        long j = this.responseStartTime;
-        Stopwatch stopwatch = this.timer;
-        NetworkRequestMetrics metrics = this.metrics;
-        if (j == -1) {
-            long elapsedMicros = stopwatch.elapsedMicros();
+        if (this.responseStartTime == -1) {
+            long elapsedMicros = timer.elapsedMicros();
             this.responseStartTime = elapsedMicros;
             MetricsMessageBuilder builder = metrics.messageBuilder;
             builder.prepareForWrite();
-            MetricsData.setResponseStartTime((MetricsData) builder.message, elapsedMicros);
+            MetricsData.setResponseStartTime(builder.message, elapsedMicros);
         }
         try {
-            String responseMessage = httpURLConnection.getResponseMessage();
+            String responseMessage = connection.getResponseMessage();
             // The response code is recorded alongside the message, so callers that only read the
             // message still report it.
-            metrics.setResponseCode(httpURLConnection.getResponseCode());
+            metrics.setResponseCode(connection.getResponseCode());
             return responseMessage;
         } catch (IOException e) {
-            TextHelper.finishOnError(stopwatch, metrics, metrics);
+            TextHelper.finishOnError(timer, metrics, metrics);
             throw e;
         }
     }
@@ -248,16 +213,14 @@ public final class InstrumentedHttpConnection {
     // Starts the timer on first use, then records the HTTP method (POST when output is enabled, else GET by default).
     public final void recordRequestMethod() {
         if (this.connectStartTime == -1) {
-            Stopwatch stopwatch = this.timer;
-            stopwatch.start();
-            this.connectStartTime = stopwatch.startTime;
-            this.metrics.setRequestStartTime(stopwatch.startTime);
+            timer.start();
+            this.connectStartTime = timer.startTime;
+            this.metrics.setRequestStartTime(timer.startTime);
         }
-        HttpURLConnection httpURLConnection = this.connection;
         // A null method falls back by doOutput: POST when output is enabled, otherwise GET.
-        String requestMethod = httpURLConnection.getRequestMethod();
+        String requestMethod = connection.getRequestMethod();
         if (requestMethod == null) {
-            if (httpURLConnection.getDoOutput()) {
+            if (connection.getDoOutput()) {
                 requestMethod = "POST";
             } else {
                 requestMethod = "GET";
