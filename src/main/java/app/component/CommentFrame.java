@@ -20,9 +20,7 @@ public final class CommentFrame extends Id3Frame {
 
     public CommentFrame(Parcel parcel) {
         super("COMM");
-        String readLanguage = parcel.readString();
-        int level = Util.SDK_INT;
-        this.language = readLanguage;
+        this.language = parcel.readString();
         this.description = parcel.readString();
         this.text = parcel.readString();
     }
@@ -50,22 +48,16 @@ public final class CommentFrame extends Id3Frame {
 
     @Override
     public final int hashCode() {
-        String language = this.language;
-        int hashCode = language != null ? language.hashCode() : 0;
-        String description = this.description;
-        int descriptionHash = description != null ? description.hashCode() : 0;
+        int languageHash = this.language != null ? this.language.hashCode() : 0;
+        int descriptionHash = this.description != null ? this.description.hashCode() : 0;
         // Expands to ((17*31 + hash(language))*31 + hash(description))*31 + hash(text), where 527
         // = 17*31 and a null field hashes as 0.
-        int partial = (((hashCode + 527) * 31) + descriptionHash) * 31;
-        String text = this.text;
-        return partial + (text != null ? text.hashCode() : 0);
+        int partial = (((languageHash + 527) * 31) + descriptionHash) * 31;
+        return partial + (this.text != null ? this.text.hashCode() : 0);
     }
 
     @Override
     public final String toString() {
-        String id = this.id;
-        String language = this.language;
-        String description = this.description;
         // 25 is the length of ": language=" (11) plus ", description=" (14). String.valueOf counts
         // a null as "null", four characters. The text is not counted; the builder grows as needed.
         StringBuilder sb = new StringBuilder(id.length() + 25 + String.valueOf(language).length() + String.valueOf(description).length());
