@@ -197,7 +197,6 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
 
         toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
 
-        int cachedId2;
         writeForMeButton.setVisibility(View.VISIBLE);
         TextHelper.setText(new StringBuilder(""), subject, topicInput);
         keyPointsLayout.setHint(getResources().getString(R.string.label_key_points_optional));
@@ -214,12 +213,10 @@ public class AiQuestionFragment extends BaseFragment implements View.OnClickList
             // A nonzero cachedId is kept when the view is recreated. The lookup runs only while
             // the id is still 0.
             if (cachedId == 0) {
-                cachedId2 = prefs.getQuota();
-                cachedId = cachedId2;
+                cachedId = prefs.getQuota();
             }
         } else if (cachedId == 0) {
-            cachedId2 = info.availableCredit;
-            cachedId = cachedId2;
+            cachedId = info.availableCredit;
         }
 
         String[] optionList = getResources().getStringArray(R.array.ai_create_section_type_list);

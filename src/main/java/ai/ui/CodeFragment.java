@@ -166,11 +166,11 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
         } else if (quota == 0) {
             quota = request.availableCredit;
         }
-        String[] list = getResources().getStringArray(R.array.ai_create_section_type_list);
+        String[] types = getResources().getStringArray(R.array.ai_create_section_type_list);
         typeItems = new ArrayList();
-        for (int i = 0; i < list.length; i++) {
+        for (int i = 0; i < types.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.title = list[i];
+            item.title = types[i];
             typeItems.add(item);
         }
         // The type listener uses position 0 and the language listener uses 1, matching the switch
@@ -190,12 +190,12 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
                 typeAdapter.notifyDataSetChanged();
             }
         }
-        String[] list2 = getResources().getStringArray(R.array.ai_create_section_language_list);
+        String[] languages = getResources().getStringArray(R.array.ai_create_section_language_list);
         languageItems = new ArrayList();
-        for (int i2 = 0; i2 < list2.length; i2++) {
-            DropdownItem item2 = new DropdownItem();
-            item2.title = list2[i2];
-            languageItems.add(item2);
+        for (int i = 0; i < languages.length; i++) {
+            DropdownItem item = new DropdownItem();
+            item.title = languages[i];
+            languageItems.add(item);
         }
         languageDropdown.setOnItemClickListener(new CodeDropdownListener(this, 1));
         selectedLanguage = ((DropdownItem) languageItems.get(0)).title;

@@ -97,11 +97,11 @@ public class DescriptionFragment extends BaseFragment implements View.OnClickLis
             }
         }
 
-        String[] langaugeArray = getResources().getStringArray(R.array.ai_create_section_language_list);
+        String[] languageArray = getResources().getStringArray(R.array.ai_create_section_language_list);
         languageItems = new ArrayList();
-        for (int i = 0; i < langaugeArray.length; i++) {
+        for (int i = 0; i < languageArray.length; i++) {
             DropdownItem item = new DropdownItem();
-            item.title = langaugeArray[i];
+            item.title = languageArray[i];
             languageItems.add(item);
         }
         // The int tells the shared listener which fragment and dropdown it serves.

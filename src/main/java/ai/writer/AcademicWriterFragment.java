@@ -233,10 +233,10 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         }
         String[] citations = getResources().getStringArray(R.array.ai_create_section_citation_list);
         this.citationItems = new ArrayList();
-        for (int i2 = 0; i2 < citations.length; i2++) {
-            DropdownItem item2 = new DropdownItem();
-            item2.title = citations[i2];
-            this.citationItems.add(item2);
+        for (int i = 0; i < citations.length; i++) {
+            DropdownItem item = new DropdownItem();
+            item.title = citations[i];
+            this.citationItems.add(item);
         }
         this.citationSelect.setOnItemClickListener(new AiSectionItemClickListener(this, 1));
         this.citationValue = ((DropdownItem) this.citationItems.get(0)).title;
@@ -252,10 +252,10 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         }
         String[] tones = getResources().getStringArray(R.array.ai_create_section_tone_list);
         this.toneItems = new ArrayList();
-        for (int i3 = 0; i3 < tones.length; i3++) {
-            DropdownItem item3 = new DropdownItem();
-            item3.title = tones[i3];
-            this.toneItems.add(item3);
+        for (int i = 0; i < tones.length; i++) {
+            DropdownItem item = new DropdownItem();
+            item.title = tones[i];
+            this.toneItems.add(item);
         }
         this.toneSelect.setOnItemClickListener(new AiSectionItemClickListener(this, 2));
         this.toneValue = ((DropdownItem) this.toneItems.get(0)).title;
@@ -271,10 +271,10 @@ public class AcademicWriterFragment extends BaseFragment implements View.OnClick
         }
         String[] languages = getResources().getStringArray(R.array.ai_create_section_language_list);
         this.languageItems = new ArrayList();
-        for (int i4 = 0; i4 < languages.length; i4++) {
-            DropdownItem item4 = new DropdownItem();
-            item4.title = languages[i4];
-            this.languageItems.add(item4);
+        for (int i = 0; i < languages.length; i++) {
+            DropdownItem item = new DropdownItem();
+            item.title = languages[i];
+            this.languageItems.add(item);
         }
         this.languageSelect.setOnItemClickListener(new AiSectionItemClickListener(this, 3));
         this.languageValue = ((DropdownItem) this.languageItems.get(0)).title;

@@ -104,7 +104,7 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        String compleString;
+        String genrePrefix;
         if (view.getId() == R.id.btnWriteForMe) {
             // The local variable shadows the field. Both hold the same trimmed key points, and the
             // prompt uses them.
@@ -158,38 +158,38 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
                 // Only the mode 6 prompts use this default suffix, so plot twists ask for a long
                 // length. Mode 5 swaps in a suffix without the length part, and other modes use
                 // neither.
-                compleString = " & length \"long\" & genre is ";
-                String compleString2;
+                genrePrefix = " & length \"long\" & genre is ";
+                String prompt;
                 if (isStoryApp) {
-                    compleString2 = "Write a story on " + keyPoints + " & story Genre to be " + this.genre + " & story writing style to be " + this.style + " & keep the language " + this.language;
+                    prompt = "Write a story on " + keyPoints + " & story Genre to be " + this.genre + " & story writing style to be " + this.style + " & keep the language " + this.language;
                     if (this.mode == 5) {
-                        compleString = " & genre is ";
+                        genrePrefix = " & genre is ";
                         // For example, key points "dragons", genre "Fantasy", style "Epic" and
                         // language "English" give "Write a story outline & key points are dragons
                         // & genre is Fantasy & style is Epic & keep the language English".
-                        compleString2 = "Write a story outline & key points are " + keyPoints + compleString + this.genre + " & style is " + this.style + " & keep the language " + this.language;
+                        prompt = "Write a story outline & key points are " + keyPoints + genrePrefix + this.genre + " & style is " + this.style + " & keep the language " + this.language;
                     } else if (this.mode == 6) {
-                        compleString2 = "Write a plot twist for a story " + keyPoints + compleString + this.genre + " & style is " + this.style + " & keep the language " + this.language;
+                        prompt = "Write a plot twist for a story " + keyPoints + genrePrefix + this.genre + " & style is " + this.style + " & keep the language " + this.language;
                     }
                 } else {
                     // This is checked only when the name lacks "Story", so a name containing both
                     // words gets the story wording.
                     boolean isNovelApp = this.getResources().getString(R.string.app_name).contains("Novel");
                     if (isNovelApp) {
-                        compleString2 = "Write a novel on " + keyPoints + " & novel Genre to be " + this.genre + " & novel writing style to be " + this.style + " & keep the language " + this.language;
+                        prompt = "Write a novel on " + keyPoints + " & novel Genre to be " + this.genre + " & novel writing style to be " + this.style + " & keep the language " + this.language;
                         if (this.mode == 5) {
-                            compleString = " & genre is ";
-                            compleString2 = "Write a novel outline & key points are " + keyPoints + compleString + this.genre + " & style is " + this.style + " & keep the language " + this.language;
+                            genrePrefix = " & genre is ";
+                            prompt = "Write a novel outline & key points are " + keyPoints + genrePrefix + this.genre + " & style is " + this.style + " & keep the language " + this.language;
                         } else if (this.mode == 6) {
-                            compleString2 = "Write a plot twist for a novel " + keyPoints + compleString + this.genre + " & style is " + this.style + " & keep the language " + this.language;
+                            prompt = "Write a plot twist for a novel " + keyPoints + genrePrefix + this.genre + " & style is " + this.style + " & keep the language " + this.language;
                         }
                     } else {
                         // With neither word in the app name, generateText is still called, with an
                         // empty prompt.
-                        compleString2 = "";
+                        prompt = "";
                     }
                 }
-                sendPrompt(compleString2, this.mode, this.keyPoints);
+                sendPrompt(prompt, this.mode, this.keyPoints);
             }
         }
     }
