@@ -31,9 +31,9 @@ public final class EmailOptionClickListener implements AdapterView.OnItemClickLi
 				// value, so the fragment has to read the typed text instead.
 				if (owner.tone.toLowerCase().equals("other")) {
 					owner.tone = "";
-					owner.otherToneLayout.setVisibility(0);
+					owner.otherToneLayout.setVisibility(View.VISIBLE);
 				} else {
-					owner.otherToneLayout.setVisibility(8);
+					owner.otherToneLayout.setVisibility(View.GONE);
 				}
 				// Logged after the value may have been emptied, so an "other" pick is logged with
 				// nothing after the prefix.
@@ -46,9 +46,9 @@ public final class EmailOptionClickListener implements AdapterView.OnItemClickLi
 				TextHelper.setDropdownText(new StringBuilder(""), owner.length, owner.lengthDropdown,  false);
 				if (owner.length.toLowerCase().equals("other")) {
 					owner.length = "";
-					owner.otherLengthLayout.setVisibility(0);
+					owner.otherLengthLayout.setVisibility(View.VISIBLE);
 				} else {
-					owner.otherLengthLayout.setVisibility(8);
+					owner.otherLengthLayout.setVisibility(View.GONE);
 				}
 				Analytics.logEvent(0L, "", "",
 						TextHelper.concat(owner.length,
@@ -59,9 +59,9 @@ public final class EmailOptionClickListener implements AdapterView.OnItemClickLi
 				TextHelper.setDropdownText(new StringBuilder(""), owner.language, owner.languageDropdown,  false);
 				if (owner.language.toLowerCase().equals("other")) {
 					owner.language = "";
-					owner.otherLanguageLayout.setVisibility(0);
+					owner.otherLanguageLayout.setVisibility(View.VISIBLE);
 				} else {
-					owner.otherLanguageLayout.setVisibility(8);
+					owner.otherLanguageLayout.setVisibility(View.GONE);
 				}
 				Analytics.logEvent(0L, "", "",
 						TextHelper.concat(owner.language,

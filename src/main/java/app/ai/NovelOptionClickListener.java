@@ -30,9 +30,9 @@ public final class NovelOptionClickListener implements AdapterView.OnItemClickLi
 				// value, so the fragment has to read the typed text instead.
 				if (owner.genre.toLowerCase().equals("other")) {
 					owner.genre = "";
-					owner.otherGenreLayout.setVisibility(0);
+					owner.otherGenreLayout.setVisibility(View.VISIBLE);
 				} else {
-					owner.otherGenreLayout.setVisibility(8);
+					owner.otherGenreLayout.setVisibility(View.GONE);
 				}
 				// Logged after the value may have been emptied, so an "other" pick is logged with
 				// nothing after the prefix.
@@ -45,9 +45,9 @@ public final class NovelOptionClickListener implements AdapterView.OnItemClickLi
 				TextHelper.setDropdownText(new StringBuilder(""), owner.style, owner.styleDropdown,  false);
 				if (owner.style.toLowerCase().equals("other")) {
 					owner.style = "";
-					owner.otherStyleLayout.setVisibility(0);
+					owner.otherStyleLayout.setVisibility(View.VISIBLE);
 				} else {
-					owner.otherStyleLayout.setVisibility(8);
+					owner.otherStyleLayout.setVisibility(View.GONE);
 				}
 				Analytics.logEvent(0L, "", "",
 						TextHelper.concat(owner.style,
@@ -58,9 +58,9 @@ public final class NovelOptionClickListener implements AdapterView.OnItemClickLi
 				TextHelper.setDropdownText(new StringBuilder(""), owner.language, owner.languageDropdown,  false);
 				if (owner.language.toLowerCase().equals("other")) {
 					owner.language = "";
-					owner.otherLanguageLayout.setVisibility(0);
+					owner.otherLanguageLayout.setVisibility(View.VISIBLE);
 				} else {
-					owner.otherLanguageLayout.setVisibility(8);
+					owner.otherLanguageLayout.setVisibility(View.GONE);
 				}
 				Analytics.logEvent(0L, "", "",
 						TextHelper.concat(owner.language,

@@ -123,7 +123,7 @@ public final class UserRegistrationTask extends AsyncTask<Void, Void, Void> {
         Activity activity = state.activity;
 
         // The Android ID serves as the device key that the user_details lookup matches on.
-        plan.deviceId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+        plan.deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         String versionName;
         try {
             versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
