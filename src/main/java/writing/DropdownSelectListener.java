@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import ai.ui.AiBookSummaryFragment;
 import analytics.Analytics;
-import model.DropdownItem;
 import util.TextHelper;
 
 /**
@@ -24,7 +23,7 @@ public final class DropdownSelectListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.language = ((DropdownItem) owner.languageItems.get(position)).title;
+        owner.language = owner.languageItems.get(position).title;
         TextHelper.setDropdownText(new StringBuilder().append(""), owner.language, owner.languageDropdown, false);
         // Choosing "other", in any letter case, clears the value and shows the free-text field so
         // the user must type one.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import analytics.Analytics;
-import model.DropdownItem;
 import util.TextHelper;
 
 /**
@@ -27,7 +26,7 @@ public final class DropdownItemListener implements AdapterView.OnItemClickListen
             case 0: {
                 // Position indexes the owner's item list, so that list must match what the adapter
                 // shows.
-                owner.topic = ((DropdownItem) owner.topicItems.get(position)).title;
+                owner.topic = owner.topicItems.get(position).title;
                 TextHelper.setDropdownText(new StringBuilder().append(""), owner.topic, owner.topicDropdown, false);
                 // Choosing "other", in any letter case, clears the value and shows the free-text
                 // field so the user must type one.
@@ -44,7 +43,7 @@ public final class DropdownItemListener implements AdapterView.OnItemClickListen
                 return;
             }
             default: {
-                owner.language = ((DropdownItem) owner.languageItems.get(position)).title;
+                owner.language = owner.languageItems.get(position).title;
                 TextHelper.setDropdownText(new StringBuilder().append(""), owner.language, owner.languageDropdown, false);
                 if (owner.language.toLowerCase().equals("other")) {
                     owner.language = "";

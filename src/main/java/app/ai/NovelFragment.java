@@ -251,7 +251,7 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
         this.genreDropdown.setOnItemClickListener(new NovelOptionClickListener(this, 0));
         // The default is set directly, so the listener's "other" handling and logging never run
         // for it.
-        this.genre = ((DropdownItem)this.genreItems.get(0)).title;
+        this.genre = this.genreItems.get(0).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.genre, this.genreDropdown,  false);
         ArrayList<DropdownItem> genreList = this.genreItems;
         if (genreList != null) {
@@ -278,7 +278,7 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
 
         // Category 1 makes the listener write style, and category 2 below writes language.
         this.styleDropdown.setOnItemClickListener(new NovelOptionClickListener(this, 1));
-        this.style = ((DropdownItem)this.styleItems.get(0)).title;
+        this.style = this.styleItems.get(0).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.style, this.styleDropdown,  false);
         ArrayList<DropdownItem> styleList = this.styleItems;
         if (styleList != null) {
@@ -303,7 +303,7 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
         }
 
         this.languageDropdown.setOnItemClickListener(new NovelOptionClickListener(this, 2));
-        this.language = ((DropdownItem)this.languageItems.get(0)).title;
+        this.language = this.languageItems.get(0).title;
         TextHelper.setDropdownText(new StringBuilder(""), this.language, this.languageDropdown,  false);
         ArrayList<DropdownItem> languageList = this.languageItems;
         if (languageList != null) {

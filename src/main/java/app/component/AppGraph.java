@@ -370,15 +370,15 @@ public final class AppGraph extends ComponentBase {
         Checks.notNull(state);
         // serviceContext.runtime is read three times, for the bundle, the request info and the
         // result. Each read is checked on its own.
-        ServiceRuntime runtime = (ServiceRuntime) serviceContext.runtime;
+        ServiceRuntime runtime = serviceContext.runtime;
         Checks.notNull(runtime);
         StatusTracker statusTracker = (StatusTracker) this.statusTrackerProvider.get();
         WorkerSet workerSet = (WorkerSet) this.workerSetProvider.get();
         ScopeComponent settings = this.settings;
         QueueHandle queueHandle = settings.baseModule.queueHandle;
-        ServiceRuntime requestRuntime = (ServiceRuntime) serviceContext.runtime;
+        ServiceRuntime requestRuntime = serviceContext.runtime;
         Checks.notNull(requestRuntime);
-        String label = (String) serviceContext.label;
+        String label = serviceContext.label;
         OptionsHolder options = (OptionsHolder) settings.optionsProvider.get();
         ServiceTracker tracker = serviceContext.tracker();
         String name = (String) settings.nameProvider.get();
@@ -399,8 +399,8 @@ public final class AppGraph extends ComponentBase {
         RequestBundle bundle = new RequestBundle(state, runtime, statusTracker, workerSet, queueHandle, requestInfo, registryState, eventRouter, valueCache);
         Context context = (Context) settings.contextProvider.get();
         HostModule host = this.host;
-        DisplayInfo displayInfo = (DisplayInfo) host.displayInfo;
-        QueryHelper queryHelper = (QueryHelper) host.queryHelper;
+        DisplayInfo displayInfo = host.displayInfo;
+        QueryHelper queryHelper = host.queryHelper;
         BindingSetBuilder listenerBindings = new BindingSetBuilder(3);
         // The listener bindings are the host's listeners for the shared listener source, plus the
         // task and queue trackers, both on the SECONDARY executor.
@@ -417,7 +417,7 @@ public final class AppGraph extends ComponentBase {
         LoadController loadController = (LoadController) this.loadControllerProvider.get();
         CallbackHub callbackHub = (CallbackHub) settings.callbackHubProvider.get();
         WindowState windowState = (WindowState) this.windowStateProvider.get();
-        ServiceRuntime resultRuntime = (ServiceRuntime) serviceContext.runtime;
+        ServiceRuntime resultRuntime = serviceContext.runtime;
         Checks.notNull(resultRuntime);
         ViewPool viewPool = (ViewPool) this.component.viewPoolProvider.get();
         ReportSink reportSink = (ReportSink) settings.reportSinkProvider.get();

@@ -476,7 +476,7 @@ public final class SessionComponent extends ComponentBase {
         Checks.checkNotNull(request);
         // host.info is read and checked twice, once here for SessionState and once below for
         // RequestMetadata. Both reads go through Checks, so a null fails at the first one.
-        HostInfo info = (HostInfo) host.info;
+        HostInfo info = host.info;
         Checks.checkNotNull(info);
         ModuleState moduleState = (ModuleState) this.moduleProvider.get();
         // Builds a fresh listener registry for each controller, which reads the cached providers
@@ -484,9 +484,9 @@ public final class SessionComponent extends ComponentBase {
         ListenerRegistry registry = createListenerRegistry();
         AppGraph graph = this.appGraph;
         RequestConfig requestConfig = graph.baseModule.requestConfig;
-        HostInfo metadataInfo = (HostInfo) host.info;
+        HostInfo metadataInfo = host.info;
         Checks.checkNotNull(metadataInfo);
-        String label = (String) host.label;
+        String label = host.label;
         DeviceInfo deviceInfo = (DeviceInfo) graph.deviceInfoProvider.get();
         HostSettings settings = host.settings();
         String appLabel = (String) graph.labelProvider.get();
@@ -508,13 +508,13 @@ public final class SessionComponent extends ComponentBase {
         SessionState sessionState = new SessionState(request, info, moduleState, registry, requestConfig, metadata, clock, listenerSetHolder, callbacks);
         Context context = (Context) graph.contextProvider.get();
         ViewBinder binder = this.viewBinder;
-        ViewState viewState = (ViewState) binder.viewState;
+        ViewState viewState = binder.viewState;
         Checks.checkNotNull(viewState);
-        View view = (View) binder.view;
+        View view = binder.view;
         Checks.checkNotNull(view);
-        DisplayInfo displayInfo = (DisplayInfo) binder.displayInfo;
-        LayoutInfo layoutInfo = (LayoutInfo) binder.layoutInfo;
-        AdapterConfig adapterConfig = (AdapterConfig) graph.adapterModule.adapterConfig;
+        DisplayInfo displayInfo = binder.displayInfo;
+        LayoutInfo layoutInfo = binder.layoutInfo;
+        AdapterConfig adapterConfig = graph.adapterModule.adapterConfig;
         Checks.checkNotNull(adapterConfig);
         OverlayManager overlayManager = (OverlayManager) overlayProvider.get();
         // The bridge is wrapped lazily so that its delegate is only resolved when the controller
@@ -565,7 +565,7 @@ public final class SessionComponent extends ComponentBase {
         Context context = (Context) graph.contextProvider.get();
         PlatformVersion version = this.appScope.platformModule.version;
         Checks.checkNotNull(version);
-        HostInfo info = (HostInfo) this.hostScope.info;
+        HostInfo info = this.hostScope.info;
         Checks.checkNotNull(info);
         ServingConfig servingConfig = graph.servingModule.servingConfig;
         Checks.checkNotNull(servingConfig);
